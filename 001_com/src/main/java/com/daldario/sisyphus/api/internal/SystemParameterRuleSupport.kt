@@ -1,0 +1,29 @@
+package com.daldario.sisyphus.api.internal
+
+import com.daldario.sisyphus.api.SystemParameterRule
+import com.daldario.sisyphus.protobuf.FileSupport
+import com.daldario.sisyphus.protobuf.InternalProtoApi
+import com.daldario.sisyphus.protobuf.MessageSupport
+import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
+
+open class SystemParameterRuleSupport : MessageSupport<SystemParameterRule, MutableSystemParameterRule>() {
+    /**
+     * Fully qualified protobuf type name with a leading dot.
+     */
+    override val name: String
+        get() = ".google.api.SystemParameterRule"
+
+    /**
+     * Resolved on first use by simple name among the file's message types. `first` throws if no
+     * such type exists.
+     */
+    override val descriptor: DescriptorProto by lazy { SystemParameterMetadata.descriptor.messageType.first { it.name == "SystemParameterRule" } }
+
+    override val parent: FileSupport
+        get() = SystemParameterMetadata
+
+    @InternalProtoApi
+    override fun newMutable(): MutableSystemParameterRule {
+        return SystemParameterRuleImpl()
+    }
+}

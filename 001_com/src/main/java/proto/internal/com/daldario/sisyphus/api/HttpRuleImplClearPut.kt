@@ -1,0 +1,25 @@
+package proto.internal.com.daldario.sisyphus.api
+
+import kotlin.jvm.internal.MutablePropertyReference0
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Bound mutable reference to put on the given HttpRuleImpl; set accepts null, but a non-String
+ * value fails the cast.
+ */
+private class HttpRuleImplClearPut(
+    impl: HttpRuleImpl,
+) : MutablePropertyReference0(impl) {
+    override fun getName(): String = "put"
+
+    override fun getSignature(): String = "getPut()Ljava/lang/String;"
+
+    override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(HttpRuleImpl::class.java)
+
+    override fun get(): Any? = (this.receiver as HttpRuleImpl).put
+
+    override fun set(value: Any?) {
+        (this.receiver as HttpRuleImpl).put = value as String?
+    }
+}

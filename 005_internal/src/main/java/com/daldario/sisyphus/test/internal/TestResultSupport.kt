@@ -1,0 +1,27 @@
+package com.daldario.sisyphus.test.internal
+
+import com.daldario.sisyphus.protobuf.FileSupport
+import com.daldario.sisyphus.protobuf.InternalProtoApi
+import com.daldario.sisyphus.protobuf.MessageSupport
+import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
+import com.daldario.sisyphus.test.TestResult
+
+/**
+ * Support for TestResult: fully qualified proto name, owning file CaseMetadata, and factory for
+ * empty mutable instances.
+ */
+internal open class TestResultSupport : MessageSupport<TestResult, MutableTestResult>() {
+  override val name: String
+    get() = ".sisyphus.test.TestResult"
+
+  override val parent: FileSupport
+    get() = CaseMetadata
+
+  /**
+   * Looked up once on first use; first throws if CaseMetadata has no TestResult message type.
+   */
+  override val descriptor: DescriptorProto by lazy { CaseMetadata.descriptor.messageType.first { it.name == "TestResult" } }
+
+  @InternalProtoApi
+  override fun newMutable(): MutableTestResult = TestResultImpl()
+}
