@@ -1,0 +1,33 @@
+package com.daldario.sisyphus.collection
+
+/**
+ * Element-wise equality of two lists or sets in iteration order; byte arrays compare by content.
+ * Null equals only null.
+ */
+infix fun <T> Collection<T>?.contentEquals(other: Collection<T>?): Boolean {
+    if (this === other) return true
+    if (this == null || other == null || this.size != other.size) return false
+    val left = this.iterator()
+    val right = other.iterator()
+    while (left.hasNext()) {
+        if (!valueEquals(left.next(), right.next())) return false
+    }
+    return true
+}
+
+/**
+ * Equality of two maps by key, ignoring order; byte array values compare by content.
+ */
+infix fun <K, V> Map<K, V>?.contentEquals(other: Map<K, V>?): Boolean {
+    if (this === other) return true
+    if (this == null || other == null || this.size != other.size) return false
+    for ((key, value) in this) {
+        if (!other.containsKey(key) || !valueEquals(value, other[key])) return false
+    }
+    return true
+}
+
+private fun valueEquals(left: Any?, right: Any?): Boolean {
+    if (left is ByteArray && right is ByteArray) return left.contentEquals(right)
+    return left == right
+}
