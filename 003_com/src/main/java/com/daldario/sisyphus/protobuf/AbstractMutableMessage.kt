@@ -58,9 +58,6 @@ abstract class AbstractMutableMessage<T : Message<T, TM>, TM : MutableMessage<T,
 
     override fun clear(fieldNumber: Int): Any? = clearFieldInCurrent(fieldNumber)
 
-    @Suppress("UNCHECKED_CAST")
-    override fun copy(block: TM.() -> Unit): T = cloneMutable().apply(block) as T
-
     private fun extensionSupport(fieldNumber: Int): ExtensionSupport<*>? =
         ProtoReflection.findExtensionSupport(support().name, fieldNumber)
 

@@ -28,11 +28,6 @@ interface Message<T : Message<T, TM>, TM : MutableMessage<T, TM>> {
 
     @InternalProtoApi
     fun cloneMutable(): TM
-
-    /**
-     * A copy of this message with [block] applied to it.
-     */
-    fun copy(block: TM.() -> Unit = {}): T
 }
 
 /**

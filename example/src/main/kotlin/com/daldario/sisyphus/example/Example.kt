@@ -5,9 +5,13 @@ import com.daldario.sisyphus.jackson.Json
 import com.daldario.sisyphus.jackson.Properties
 import com.daldario.sisyphus.jackson.Smile
 import com.daldario.sisyphus.jackson.Yaml
+import com.daldario.sisyphus.protobuf.ProtoReflection
+import com.daldario.sisyphus.protobuf.primitives.Duration
+import com.daldario.sisyphus.protobuf.primitives.Timestamp
 
 fun main() {
     jackson()
+    protobuf()
 }
 
 private fun jackson() {
@@ -17,4 +21,14 @@ private fun jackson() {
         val back = format.mapper.readValue(bytes, Map::class.java)
         println("jackson $label: ${bytes.size} bytes, read back $back, equal=${back == value}")
     }
+}
+
+private fun protobuf() {
+    val timestamp = Timestamp { seconds = 1_700_000_000; nanos = 500 }
+    val back = Timestamp.parse(timestamp.toProto())
+    println("protobuf timestamp: ${timestamp.toProto().size} bytes, read back seconds=${back.seconds} nanos=${back.nanos}, equal=${back == timestamp}")
+    val duration = Duration.parse(Duration { seconds = 90 }.toProto())
+    println("protobuf duration: seconds=${duration.seconds}")
+    val support = ProtoReflection.findMessageSupport("google.protobuf.Duration")
+    println("protobuf lookup google.protobuf.Duration: ${support?.name}, fields ${support?.descriptor?.field?.map { it.name }}")
 }

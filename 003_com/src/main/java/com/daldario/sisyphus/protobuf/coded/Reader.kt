@@ -67,9 +67,9 @@ class Reader(private val input: InputStream) {
 
     fun int64(): Long = varint()
 
-    fun uint32(): Int = varint().toInt()
+    fun uint32(): UInt = varint().toInt().toUInt()
 
-    fun uint64(): Long = varint()
+    fun uint64(): ULong = varint().toULong()
 
     fun bool(): Boolean = varint() != 0L
 

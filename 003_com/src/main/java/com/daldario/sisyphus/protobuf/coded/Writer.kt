@@ -24,7 +24,9 @@ class Writer {
 
     fun uint32(value: Int): Writer = apply { varint(out, value.toLong() and 0xFFFFFFFFL) }
 
-    fun uint64(value: Long): Writer = apply { varint(out, value) }
+    fun uint32(value: UInt): Writer = uint32(value.toInt())
+
+    fun uint64(value: ULong): Writer = apply { varint(out, value.toLong()) }
 
     fun bool(value: Boolean): Writer = apply { out.write(if (value) 1 else 0) }
 
@@ -51,10 +53,11 @@ class Writer {
     }
 
     /**
-     * Writes a message packed in a google.protobuf.Any; an Any is written as it is.
+     * Writes a message packed in a google.protobuf.Any; an Any is written as it is, null as an
+     * empty one.
      */
-    fun any(value: Message<*, *>): Writer {
-        if (value is Any) return message(value)
+    fun any(value: Message<*, *>?): Writer {
+        if (value == null || value is Any) return message(value)
         beginLd()
         tag(10).string("type.googleapis.com/" + value.support().name.removePrefix("."))
         tag(18).bytes(value.toProto())

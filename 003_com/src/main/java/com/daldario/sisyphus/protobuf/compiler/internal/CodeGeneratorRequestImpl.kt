@@ -48,9 +48,9 @@ internal class CodeGeneratorRequestImpl :
         return this.fileToGenerate.isNotEmpty()
     }
 
-    override fun clearFileToGenerate(): List<String> {
+    override fun clearFileToGenerate(): MutableList<String> {
         // Snapshot before clearing so the returned list keeps the old elements.
-        return this.fileToGenerate.toList().also { this.fileToGenerate.clear() }
+        return this.fileToGenerate.toMutableList().also { this.fileToGenerate.clear() }
     }
 
     override fun hasParameter(): Boolean {
@@ -72,8 +72,8 @@ internal class CodeGeneratorRequestImpl :
         return this.protoFile.isNotEmpty()
     }
 
-    override fun clearProtoFile(): List<FileDescriptorProto> {
-        return this.protoFile.toList().also { this.protoFile.clear() }
+    override fun clearProtoFile(): MutableList<FileDescriptorProto> {
+        return this.protoFile.toMutableList().also { this.protoFile.clear() }
     }
 
     override fun hasCompilerVersion(): Boolean {
@@ -340,13 +340,13 @@ internal class CodeGeneratorRequestImpl :
             // (2 << 3) | 2 = 18.
             writer.tag(18).string(this.parameter)
         }
-        for (it in this.protoFile) {
-            // (15 << 3) | 2 = 122.
-            writer.tag(122).message(it)
-        }
         if (hasCompilerVersion()) {
             // (3 << 3) | 2 = 26.
             writer.tag(26).message(this.compilerVersion)
+        }
+        for (it in this.protoFile) {
+            // (15 << 3) | 2 = 122.
+            writer.tag(122).message(it)
         }
     }
 

@@ -6,8 +6,8 @@ import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.compiler.CodeGeneratorRequest
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 
-@Suppress(value = ["unused", "NewApi"])
-internal open class CodeGeneratorRequestSupport :
+@Suppress("unused", "NewApi")
+open class CodeGeneratorRequestSupport :
     MessageSupport<CodeGeneratorRequest, MutableCodeGeneratorRequest>() {
     override val name: String
         get() = ".google.protobuf.compiler.CodeGeneratorRequest"

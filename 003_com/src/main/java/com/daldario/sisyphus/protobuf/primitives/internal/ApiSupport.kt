@@ -6,7 +6,7 @@ import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.primitives.Api
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 
-internal open class ApiSupport : MessageSupport<Api, MutableApi>() {
+open class ApiSupport : MessageSupport<Api, MutableApi>() {
     override val name: String
         get() = ".google.protobuf.Api"
 

@@ -6,7 +6,7 @@ import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.primitives.BoolValue
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 
-internal open class BoolValueSupport : MessageSupport<BoolValue, MutableBoolValue>() {
+open class BoolValueSupport : MessageSupport<BoolValue, MutableBoolValue>() {
     override val name: String
         get() = ".google.protobuf.BoolValue"
 

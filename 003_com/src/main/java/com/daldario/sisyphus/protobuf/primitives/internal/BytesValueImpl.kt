@@ -78,19 +78,19 @@ internal class BytesValueImpl : AbstractMutableMessage<BytesValue, MutableBytesV
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T> getFieldInCurrent(fieldName: String): T? = when (fieldName) {
+    override fun <T> getFieldInCurrent(fieldName: String): T = when (fieldName) {
         "value" -> value
         else -> getFieldInExtensions(fieldName)
     } as T
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T> getFieldInCurrent(fieldNumber: Int): T? = when (fieldNumber) {
+    override fun <T> getFieldInCurrent(fieldNumber: Int): T = when (fieldNumber) {
         1 -> value
         else -> getFieldInExtensions(fieldNumber)
     } as T
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T> setFieldInCurrent(fieldName: String, value: T?) {
+    override fun <T> setFieldInCurrent(fieldName: String, value: T) {
         when (fieldName) {
             "value" -> this.value = value as ByteArray
             else -> setFieldInExtensions(fieldName, value)
@@ -98,7 +98,7 @@ internal class BytesValueImpl : AbstractMutableMessage<BytesValue, MutableBytesV
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T> setFieldInCurrent(fieldNumber: Int, value: T?) {
+    override fun <T> setFieldInCurrent(fieldNumber: Int, value: T) {
         when (fieldNumber) {
             1 -> this.value = value as ByteArray
             else -> setFieldInExtensions(fieldNumber, value)

@@ -6,7 +6,7 @@ import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.primitives.BytesValue
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 
-internal open class BytesValueSupport : MessageSupport<BytesValue, MutableBytesValue>() {
+open class BytesValueSupport : MessageSupport<BytesValue, MutableBytesValue>() {
     override val name: String
         get() = ".google.protobuf.BytesValue"
 

@@ -95,14 +95,14 @@ internal class DoubleValueImpl : AbstractMutableMessage<DoubleValue, MutableDoub
         } as T
     }
 
-    override fun <T> setFieldInCurrent(fieldName: String, value: T?) {
+    override fun <T> setFieldInCurrent(fieldName: String, value: T) {
         when (fieldName) {
             "value" -> this.value = (value as Number).toDouble()
             else -> setFieldInExtensions(fieldName, value)
         }
     }
 
-    override fun <T> setFieldInCurrent(fieldNumber: Int, value: T?) {
+    override fun <T> setFieldInCurrent(fieldNumber: Int, value: T) {
         when (fieldNumber) {
             // Accepts any Number and converts it to Double. A null or non-Number value fails the
             // cast.
@@ -145,7 +145,7 @@ internal class DoubleValueImpl : AbstractMutableMessage<DoubleValue, MutableDoub
     override fun writeFields(writer: Writer) {
         if (hasValue()) {
             // Tag 9 is (field 1 << 3) | wire type 1, the 64-bit fixed type that a double uses.
-            writer.tag(9).double_(value)
+            writer.tag(9).double(value)
         }
     }
 
@@ -155,7 +155,7 @@ internal class DoubleValueImpl : AbstractMutableMessage<DoubleValue, MutableDoub
         // leaves other fields to the caller.
         when (field) {
             1 -> {
-                value = reader.double_()
+                value = reader.double()
                 return true
             }
             else -> return false

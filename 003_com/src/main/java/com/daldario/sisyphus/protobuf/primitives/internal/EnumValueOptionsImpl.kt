@@ -1,5 +1,6 @@
 package com.daldario.sisyphus.protobuf.primitives.internal
 
+import com.daldario.sisyphus.collection.contentEquals
 import com.daldario.sisyphus.protobuf.AbstractMutableMessage
 import com.daldario.sisyphus.protobuf.InternalProtoApi
 import com.daldario.sisyphus.protobuf.Message
@@ -275,22 +276,25 @@ internal class EnumValueOptionsImpl(
             writer.tag(8).bool(deprecated)
         }
         if (hasFeatures()) {
-            writer.tag(18).message(features as Message)
+            writer.tag(18).message(features as Message<*, *>)
         }
         if (hasDebugRedact()) {
             writer.tag(24).bool(debugRedact)
         }
         for (element in uninterpretedOption) {
-            writer.tag(7994).message(element as Message)
+            writer.tag(7994).message(element as Message<*, *>)
         }
     }
 
     @InternalProtoApi
-    override fun readField(reader: Reader, field: Int, wire: Int): Boolean = when (field) {
-        1 -> deprecated = reader.bool()
-        3 -> debugRedact = reader.bool()
-        2 -> features = FeatureSet.newMutable().apply { readFrom(reader) }
-        999 -> uninterpretedOption += UninterpretedOption.newMutable().apply { readFrom(reader) }
-        else -> return false
-    }.let { true }
+    override fun readField(reader: Reader, field: Int, wire: Int): Boolean {
+        when (field) {
+            1 -> deprecated = reader.bool()
+            3 -> debugRedact = reader.bool()
+            2 -> features = FeatureSet.newMutable().apply { readFrom(reader) }
+            999 -> uninterpretedOption += UninterpretedOption.newMutable().apply { readFrom(reader) }
+            else -> return false
+        }
+        return true
+    }
 }

@@ -414,14 +414,14 @@ public class FeatureSetDefaultsImpl :
         }
 
         override fun writeFields(writer: Writer) {
-            if (hasEdition()) {
-                // Tag 24 is field 3 as a varint (3 << 3 | 0). Tag 18 is field 2 length-delimited
-                // (2 << 3 | 2). Edition is written first even though its field number is higher.
-                writer.tag(24).enum(edition)
-            }
             if (hasFeatures()) {
+                // Tag 18 is field 2 length-delimited (2 << 3 | 2). Tag 24 is field 3 as a varint
+                // (3 << 3 | 0). Features goes first because its field number is lower.
                 // hasFeatures() guarantees that features is non-null here.
                 writer.tag(18).message(features)
+            }
+            if (hasEdition()) {
+                writer.tag(24).enum(edition)
             }
         }
 

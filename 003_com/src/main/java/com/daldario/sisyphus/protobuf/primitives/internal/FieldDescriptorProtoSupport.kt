@@ -13,7 +13,7 @@ import com.daldario.sisyphus.protobuf.primitives.FieldDescriptorProto
  * Support for the FieldDescriptorProto message, whose parent file is DescriptorMetadata; the
  * nested Type and Label enums hang off it.
  */
-internal open class FieldDescriptorProtoSupport : MessageSupport<FieldDescriptorProto, MutableFieldDescriptorProto>() {
+open class FieldDescriptorProtoSupport : MessageSupport<FieldDescriptorProto, MutableFieldDescriptorProto>() {
     override val name: String
         get() = ".google.protobuf.FieldDescriptorProto"
 
@@ -44,7 +44,7 @@ internal open class FieldDescriptorProtoSupport : MessageSupport<FieldDescriptor
         )
     }
 
-    internal abstract class TypeSupport : EnumSupport<FieldDescriptorProto.Type>() {
+    abstract class TypeSupport : EnumSupport<FieldDescriptorProto.Type>() {
         override val name: String
             get() = ".google.protobuf.FieldDescriptorProto.Type"
 
@@ -64,7 +64,7 @@ internal open class FieldDescriptorProtoSupport : MessageSupport<FieldDescriptor
         }
     }
 
-    internal abstract class LabelSupport : EnumSupport<FieldDescriptorProto.Label>() {
+    abstract class LabelSupport : EnumSupport<FieldDescriptorProto.Label>() {
         override val name: String
             get() = ".google.protobuf.FieldDescriptorProto.Label"
 

@@ -10,7 +10,7 @@ import com.daldario.sisyphus.protobuf.primitives.FieldMask
  * Support for FieldMask. New mutable instances are FieldMaskImpl, and the parent file is
  * FieldMaskMetadata.
  */
-internal open class FieldMaskSupport : MessageSupport<FieldMask, MutableFieldMask>() {
+open class FieldMaskSupport : MessageSupport<FieldMask, MutableFieldMask>() {
     override val name: String
         get() = ".google.protobuf.FieldMask"
 

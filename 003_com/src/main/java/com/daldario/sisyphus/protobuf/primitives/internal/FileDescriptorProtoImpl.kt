@@ -586,8 +586,8 @@ internal class FileDescriptorProtoImpl :
     }
 
     /**
-     * Fields are written in declaration order, not field-number order. Protobuf readers accept
-     * fields in any order.
+     * Fields are written in field-number order, as protobuf-java writes them, so a descriptor read
+     * and written back keeps its bytes. Protobuf readers accept fields in any order.
      */
     override fun writeFields(writer: Writer) {
         if (hasName()) {
@@ -601,18 +601,6 @@ internal class FileDescriptorProtoImpl :
         dependency.forEach {
             writer.tag(26).string(it)
         }
-        // 82 = (10 << 3) | 2, the packed form. An empty list still writes this tag with length 0,
-        // which readField consumes without adding entries.
-        writer.tag(82).beginLd().apply {
-            publicDependency.forEach {
-                int32(it)
-            }
-        }.endLd()
-        writer.tag(90).beginLd().apply {
-            weakDependency.forEach {
-                int32(it)
-            }
-        }.endLd()
         // 34 = (4 << 3) | 2. Each nested message gets its own tag.
         messageType.forEach {
             writer.tag(34).message(it)
@@ -631,6 +619,14 @@ internal class FileDescriptorProtoImpl :
         }
         if (hasSourceCodeInfo()) {
             writer.tag(74).message(sourceCodeInfo)
+        }
+        // 80 = (10 << 3) | 0. descriptor.proto is proto2 and does not mark these fields packed,
+        // so each entry gets its own varint tag and an empty list writes nothing.
+        publicDependency.forEach {
+            writer.tag(80).int32(it)
+        }
+        weakDependency.forEach {
+            writer.tag(88).int32(it)
         }
         if (hasSyntax()) {
             writer.tag(98).string(syntax)

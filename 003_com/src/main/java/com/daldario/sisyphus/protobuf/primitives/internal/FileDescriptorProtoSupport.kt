@@ -6,7 +6,7 @@ import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 import com.daldario.sisyphus.protobuf.primitives.FileDescriptorProto
 
-internal open class FileDescriptorProtoSupport :
+open class FileDescriptorProtoSupport :
     MessageSupport<FileDescriptorProto, MutableFileDescriptorProto>() {
     override val name: String
         get() = ".google.protobuf.FileDescriptorProto"

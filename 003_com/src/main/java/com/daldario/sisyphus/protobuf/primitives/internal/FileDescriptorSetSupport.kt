@@ -6,7 +6,7 @@ import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 import com.daldario.sisyphus.protobuf.primitives.FileDescriptorSet
 
-internal open class FileDescriptorSetSupport :
+open class FileDescriptorSetSupport :
     MessageSupport<FileDescriptorSet, MutableFileDescriptorSet>() {
     override val name: String
         get() = ".google.protobuf.FileDescriptorSet"

@@ -9,7 +9,7 @@ import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 import com.daldario.sisyphus.protobuf.primitives.EnumDescriptorProto
 import com.daldario.sisyphus.protobuf.primitives.FileOptions
 
-internal open class FileOptionsSupport :
+open class FileOptionsSupport :
     MessageSupport<FileOptions, MutableFileOptions>() {
     override val name: String
         get() = ".google.protobuf.FileOptions"
@@ -33,7 +33,7 @@ internal open class FileOptionsSupport :
         return arrayOf(FileOptions.OptimizeMode)
     }
 
-    internal abstract class OptimizeModeSupport : EnumSupport<FileOptions.OptimizeMode>() {
+    abstract class OptimizeModeSupport : EnumSupport<FileOptions.OptimizeMode>() {
         override val name: String
             get() = ".google.protobuf.FileOptions.OptimizeMode"
 

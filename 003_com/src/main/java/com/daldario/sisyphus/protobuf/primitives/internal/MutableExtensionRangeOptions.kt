@@ -2,6 +2,8 @@ package com.daldario.sisyphus.protobuf.primitives.internal
 
 import com.daldario.sisyphus.protobuf.MutableMessage
 import com.daldario.sisyphus.protobuf.primitives.ExtensionRangeOptions
+import com.daldario.sisyphus.protobuf.primitives.ExtensionRangeOptions.Declaration
+import com.daldario.sisyphus.protobuf.primitives.ExtensionRangeOptions.VerificationState
 import com.daldario.sisyphus.protobuf.primitives.FeatureSet
 import com.daldario.sisyphus.protobuf.primitives.UninterpretedOption
 

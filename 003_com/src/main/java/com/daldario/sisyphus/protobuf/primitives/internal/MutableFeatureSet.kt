@@ -2,6 +2,12 @@ package com.daldario.sisyphus.protobuf.primitives.internal
 
 import com.daldario.sisyphus.protobuf.MutableMessage
 import com.daldario.sisyphus.protobuf.primitives.FeatureSet
+import com.daldario.sisyphus.protobuf.primitives.FeatureSet.EnumType
+import com.daldario.sisyphus.protobuf.primitives.FeatureSet.FieldPresence
+import com.daldario.sisyphus.protobuf.primitives.FeatureSet.JsonFormat
+import com.daldario.sisyphus.protobuf.primitives.FeatureSet.MessageEncoding
+import com.daldario.sisyphus.protobuf.primitives.FeatureSet.RepeatedFieldEncoding
+import com.daldario.sisyphus.protobuf.primitives.FeatureSet.Utf8Validation
 
 /**
  * Mutable counterpart of FeatureSet. All six features are non-null enum properties. Only their

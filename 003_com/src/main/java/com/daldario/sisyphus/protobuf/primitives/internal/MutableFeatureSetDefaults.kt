@@ -4,6 +4,7 @@ import com.daldario.sisyphus.protobuf.MutableMessage
 import com.daldario.sisyphus.protobuf.primitives.Edition
 import com.daldario.sisyphus.protobuf.primitives.FeatureSet
 import com.daldario.sisyphus.protobuf.primitives.FeatureSetDefaults
+import com.daldario.sisyphus.protobuf.primitives.FeatureSetDefaults.FeatureSetEditionDefault
 
 /**
  * Mutable counterpart of FeatureSetDefaults. minimumEdition and maximumEdition are separate vars

@@ -2,6 +2,8 @@ package com.daldario.sisyphus.protobuf.primitives.internal
 
 import com.daldario.sisyphus.protobuf.MutableMessage
 import com.daldario.sisyphus.protobuf.primitives.Field
+import com.daldario.sisyphus.protobuf.primitives.Field.Cardinality
+import com.daldario.sisyphus.protobuf.primitives.Field.Kind
 import com.daldario.sisyphus.protobuf.primitives.Option
 
 /**

@@ -4,6 +4,11 @@ import com.daldario.sisyphus.protobuf.MutableMessage
 import com.daldario.sisyphus.protobuf.primitives.Edition
 import com.daldario.sisyphus.protobuf.primitives.FeatureSet
 import com.daldario.sisyphus.protobuf.primitives.FieldOptions
+import com.daldario.sisyphus.protobuf.primitives.FieldOptions.CType
+import com.daldario.sisyphus.protobuf.primitives.FieldOptions.EditionDefault
+import com.daldario.sisyphus.protobuf.primitives.FieldOptions.JSType
+import com.daldario.sisyphus.protobuf.primitives.FieldOptions.OptionRetention
+import com.daldario.sisyphus.protobuf.primitives.FieldOptions.OptionTargetType
 import com.daldario.sisyphus.protobuf.primitives.UninterpretedOption
 
 /**

@@ -23,22 +23,22 @@ public interface MutableFileDescriptorProto : MutableMessage<FileDescriptorProto
    */
   override var `package`: String
 
-  override val dependency: List<String>
+  override val dependency: MutableList<String>
 
   /**
    * publicDependency and weakDependency hold Int entries, while dependency holds String entries.
    */
-  override val publicDependency: List<Int>
+  override val publicDependency: MutableList<Int>
 
-  override val weakDependency: List<Int>
+  override val weakDependency: MutableList<Int>
 
-  override val messageType: List<DescriptorProto>
+  override val messageType: MutableList<DescriptorProto>
 
-  override val enumType: List<EnumDescriptorProto>
+  override val enumType: MutableList<EnumDescriptorProto>
 
-  override val service: List<ServiceDescriptorProto>
+  override val service: MutableList<ServiceDescriptorProto>
 
-  override val extension: List<FieldDescriptorProto>
+  override val extension: MutableList<FieldDescriptorProto>
 
   /**
    * options and sourceCodeInfo are the only nullable properties. syntax and edition are non-null

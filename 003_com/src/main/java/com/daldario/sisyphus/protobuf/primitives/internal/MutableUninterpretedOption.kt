@@ -17,7 +17,7 @@ interface MutableUninterpretedOption : MutableMessage<UninterpretedOption, Mutab
      */
     override var stringValue: ByteArray
     override var aggregateValue: String
-    fun clearName(): MutableList<UninterpretedOption.NamePart>
+    fun clearName(): List<UninterpretedOption.NamePart>
     fun clearIdentifierValue(): String?
     fun clearPositiveIntValue(): ULong?
     fun clearNegativeIntValue(): Long?

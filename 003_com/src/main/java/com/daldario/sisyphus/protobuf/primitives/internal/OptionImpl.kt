@@ -167,7 +167,7 @@ internal class OptionImpl : AbstractMutableMessage<Option, MutableOption>(), Mut
         if (hasValue()) {
             // Tag 18 is field 2, length-delimited (2 << 3 | 2). The value can be any message type,
             // so it goes through the writer's any encoding and is read back with reader.any.
-            writer.tag(18).any(value)
+            writer.tag(18).any(value!!)
         }
     }
 

@@ -179,12 +179,12 @@ class ServiceOptionsImpl : AbstractMutableMessage<ServiceOptions, MutableService
     }
 
     override fun writeFields(writer: Writer) {
-        // Tags are (field number shl 3) or wire type
-        if (hasFeatures()) {
-            writer.tag(0x112).message(features)
-        }
+        // Tags are (field number shl 3) or wire type, written in field-number order
         if (hasDeprecated()) {
             writer.tag(0x108).bool(deprecated)
+        }
+        if (hasFeatures()) {
+            writer.tag(0x112).message(features)
         }
         uninterpretedOption.forEach {
             writer.tag(0x1f3a).message(it)

@@ -382,20 +382,24 @@ internal class SourceCodeInfoImpl : AbstractMutableMessage<SourceCodeInfo, Mutab
 
         override fun writeFields(writer: Writer) {
             // Tag 10 is field 1 with the length-delimited wire type (1 << 3 | 2), so path is
-            // always written packed.
-            writer.tag(10).beginLd().also { ld ->
-                this.path.forEach {
-                    ld.int32(it)
-                }
-            }.endLd()
+            // written packed, and only when it has entries.
+            if (this.path.isNotEmpty()) {
+                writer.tag(10).beginLd().also { ld ->
+                    this.path.forEach {
+                        ld.int32(it)
+                    }
+                }.endLd()
+            }
 
             // Tag 18 is field 2, length-delimited (2 << 3 | 2); span is packed the same way as
             // path.
-            writer.tag(18).beginLd().also { ld ->
-                this.span.forEach {
-                    ld.int32(it)
-                }
-            }.endLd()
+            if (this.span.isNotEmpty()) {
+                writer.tag(18).beginLd().also { ld ->
+                    this.span.forEach {
+                        ld.int32(it)
+                    }
+                }.endLd()
+            }
 
             if (this.hasLeadingComments()) {
                 // Tag 26 is field 3 (3 << 3 | 2); it is written only when the field is marked

@@ -92,10 +92,10 @@ internal class TypeImpl : AbstractMutableMessage<Type, MutableType>(), MutableTy
         return fields.isNotEmpty()
     }
 
-    override fun clearFields(): List<Field> {
+    override fun clearFields(): MutableList<Field> {
         // Copy before clearing. The live list is emptied next, so returning it would hand back an
         // empty list.
-        val list = fields.toList()
+        val list = fields.toMutableList()
         fields.clear()
         return list
     }
@@ -104,8 +104,8 @@ internal class TypeImpl : AbstractMutableMessage<Type, MutableType>(), MutableTy
         return oneofs.isNotEmpty()
     }
 
-    override fun clearOneofs(): List<String> {
-        val list = oneofs.toList()
+    override fun clearOneofs(): MutableList<String> {
+        val list = oneofs.toMutableList()
         oneofs.clear()
         return list
     }
@@ -114,8 +114,8 @@ internal class TypeImpl : AbstractMutableMessage<Type, MutableType>(), MutableTy
         return options.isNotEmpty()
     }
 
-    override fun clearOptions(): List<Option> {
-        val list = options.toList()
+    override fun clearOptions(): MutableList<Option> {
+        val list = options.toMutableList()
         options.clear()
         return list
     }

@@ -6,7 +6,7 @@ import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 import com.daldario.sisyphus.protobuf.primitives.Type
 
-class TypeSupport internal constructor() : MessageSupport<Type, MutableType>() {
+open class TypeSupport internal constructor() : MessageSupport<Type, MutableType>() {
     override val name: String
         get() = ".google.protobuf.Type"
 

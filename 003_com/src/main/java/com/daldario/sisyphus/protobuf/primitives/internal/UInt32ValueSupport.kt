@@ -6,7 +6,7 @@ import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 import com.daldario.sisyphus.protobuf.primitives.UInt32Value
 
-class UInt32ValueSupport internal constructor() : MessageSupport<UInt32Value, MutableUInt32Value>() {
+open class UInt32ValueSupport internal constructor() : MessageSupport<UInt32Value, MutableUInt32Value>() {
     override val name: String
         get() = ".google.protobuf.UInt32Value"
 

@@ -6,7 +6,7 @@ import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 import com.daldario.sisyphus.protobuf.primitives.UInt64Value
 
-class UInt64ValueSupport internal constructor() : MessageSupport<UInt64Value, MutableUInt64Value>() {
+open class UInt64ValueSupport internal constructor() : MessageSupport<UInt64Value, MutableUInt64Value>() {
     override val name: String
         get() = ".google.protobuf.UInt64Value"
 

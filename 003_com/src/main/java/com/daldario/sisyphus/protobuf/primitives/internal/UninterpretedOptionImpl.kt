@@ -404,7 +404,7 @@ internal class UninterpretedOptionImpl :
         }
         if (this.hasStringValue()) {
             hashCode = hashCode * 37 + 7
-            hashCode = hashCode * 31 + this.stringValue.hashCode()
+            hashCode = hashCode * 31 + this.stringValue.contentHashCode()
         }
         if (this.hasAggregateValue()) {
             hashCode = hashCode * 37 + 8
