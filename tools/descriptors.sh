@@ -84,3 +84,9 @@ grep -rhoE 'readDescriptor\("[^"]+"\)' --include=*.kt "$root"/00*/src/main/java/
   sed 's/.*("\(.*\)")/\1/' | while read -r p; do
     ls "$root"/00*/src/main/resources/"$p" > /dev/null 2>&1 || echo "missing: $p" >&2
   done
+
+# This project's own schema, shipped with 005_internal.
+own="$root/005_internal/src/main"
+"$protoc" -I"$own/proto" -I"$src" --descriptor_set_out="$tmp/set.bin" sisyphus/test/case.proto
+strip "$tmp/set.bin" "$own/resources/sisyphus/test/case.pb"
+echo "005_internal sisyphus/test/case.pb"

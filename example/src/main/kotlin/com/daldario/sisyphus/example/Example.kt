@@ -8,10 +8,13 @@ import com.daldario.sisyphus.jackson.Yaml
 import com.daldario.sisyphus.protobuf.ProtoReflection
 import com.daldario.sisyphus.protobuf.primitives.Duration
 import com.daldario.sisyphus.protobuf.primitives.Timestamp
+import com.daldario.sisyphus.test.TestCase
+import com.daldario.sisyphus.test.TestStep
 
 fun main() {
     jackson()
     protobuf()
+    testCase()
 }
 
 private fun jackson() {
@@ -31,4 +34,15 @@ private fun protobuf() {
     println("protobuf duration: seconds=${duration.seconds}")
     val support = ProtoReflection.findMessageSupport("google.protobuf.Duration")
     println("protobuf lookup google.protobuf.Duration: ${support?.name}, fields ${support?.descriptor?.field?.map { it.name }}")
+}
+
+private fun testCase() {
+    val case = TestCase {
+        name = "health check"
+        metadata["owner"] = "example"
+        steps += TestStep { name = "check"; method = "grpc.health.v1.Health/Check" }
+        asserts += "status == SERVING"
+    }
+    val back = TestCase.parse(case.toProto())
+    println("test case: ${back.name}, steps ${back.steps.map { it.method }}, asserts ${back.asserts}, equal=${back == case}")
 }

@@ -10,7 +10,7 @@ import com.daldario.sisyphus.test.TestCase
  * Support for TestCase: fully qualified proto name, owning file CaseMetadata, and factory for
  * empty mutable instances.
  */
-internal open class TestCaseSupport : MessageSupport<TestCase, MutableTestCase>() {
+open class TestCaseSupport : MessageSupport<TestCase, MutableTestCase>() {
   override val name: String
     get() = ".sisyphus.test.TestCase"
 

@@ -10,7 +10,7 @@ import com.daldario.sisyphus.test.TestResult
  * Support for TestResult: fully qualified proto name, owning file CaseMetadata, and factory for
  * empty mutable instances.
  */
-internal open class TestResultSupport : MessageSupport<TestResult, MutableTestResult>() {
+open class TestResultSupport : MessageSupport<TestResult, MutableTestResult>() {
   override val name: String
     get() = ".sisyphus.test.TestResult"
 

@@ -10,7 +10,7 @@ import com.daldario.sisyphus.test.TestStep
  * Support for TestStep: fully qualified proto name, owning file CaseMetadata, and factory for
  * empty mutable instances.
  */
-internal open class TestStepSupport : MessageSupport<TestStep, MutableTestStep>() {
+open class TestStepSupport : MessageSupport<TestStep, MutableTestStep>() {
   override val name: String
     get() = ".sisyphus.test.TestStep"
 
