@@ -16,6 +16,12 @@ infix fun <T> Collection<T>?.contentEquals(other: Collection<T>?): Boolean {
 }
 
 /**
+ * The same comparison as [Collection.contentEquals], called with both collections as arguments.
+ */
+@JvmName("contentEqualsOf")
+fun <T> contentEquals(left: Collection<T>?, right: Collection<T>?): Boolean = left.contentEquals(right)
+
+/**
  * Equality of two maps by key, ignoring order; byte array values compare by content.
  */
 infix fun <K, V> Map<K, V>?.contentEquals(other: Map<K, V>?): Boolean {
