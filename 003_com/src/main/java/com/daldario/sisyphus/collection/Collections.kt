@@ -33,6 +33,12 @@ infix fun <K, V> Map<K, V>?.contentEquals(other: Map<K, V>?): Boolean {
     return true
 }
 
+/**
+ * The same comparison as [Map.contentEquals], called with both maps as arguments.
+ */
+@JvmName("mapContentEqualsOf")
+fun <K, V> contentEquals(left: Map<K, V>?, right: Map<K, V>?): Boolean = left.contentEquals(right)
+
 private fun valueEquals(left: Any?, right: Any?): Boolean {
     if (left is ByteArray && right is ByteArray) return left.contentEquals(right)
     return left == right

@@ -18,6 +18,8 @@ class Writer {
 
     fun tag(tag: Int): Writer = uint32(tag)
 
+    fun tag(tag: UInt): Writer = uint32(tag)
+
     fun int32(value: Int): Writer = apply { varint(out, value.toLong()) }
 
     fun int64(value: Long): Writer = apply { varint(out, value) }
