@@ -10,7 +10,7 @@ import com.daldario.sisyphus.protobuf.ProtobufDefinition
  * configuration.
  */
 @ProtobufDefinition(name = ".google.api.ChangeType")
-enum class ChangeType(val number: Int, override val proto: String) : ProtoEnum<ChangeType> {
+enum class ChangeType(override val number: Int, override val proto: String) : ProtoEnum<ChangeType> {
     /**
      * No value was provided.
      */
@@ -38,7 +38,7 @@ enum class ChangeType(val number: Int, override val proto: String) : ProtoEnum<C
      * Returns the shared companion, so every constant yields the same EnumSupport object for this
      * enum.
      */
-    fun support(): EnumSupport<ChangeType> = Companion
+    override fun support(): EnumSupport<ChangeType> = Companion
 
     /**
      * The numbers 0 to 3 are the wire values. UNSPECIFIED uses 0, which is the proto3 default for

@@ -9,7 +9,7 @@ import com.daldario.sisyphus.protobuf.ProtobufDefinition
  * To where should client libraries be published?
  */
 @ProtobufDefinition(name = ".google.api.ClientLibraryDestination")
-enum class ClientLibraryDestination(val number: Int, override val proto: String) : ProtoEnum<ClientLibraryDestination> {
+enum class ClientLibraryDestination(override val number: Int, override val proto: String) : ProtoEnum<ClientLibraryDestination> {
     /**
      * Client libraries will neither be generated nor published to package
      * managers.
@@ -31,7 +31,7 @@ enum class ClientLibraryDestination(val number: Int, override val proto: String)
      * Serialization uses number, not ordinal. GITHUB is 10 and PACKAGE_MANAGER is 20, while their
      * ordinals are 1 and 2.
      */
-    fun support(): EnumSupport<ClientLibraryDestination> = Companion
+    override fun support(): EnumSupport<ClientLibraryDestination> = Companion
 
     /**
      * The companion is the ClientLibraryDestinationSupport handed out by support().

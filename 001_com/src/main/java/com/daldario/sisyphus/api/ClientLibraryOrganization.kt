@@ -10,7 +10,7 @@ import com.daldario.sisyphus.protobuf.ProtobufDefinition
  * Affects the url where generated docs are published, etc.
  */
 @ProtobufDefinition(name = ".google.api.ClientLibraryOrganization")
-enum class ClientLibraryOrganization(val number: Int, override val proto: String) : ProtoEnum<ClientLibraryOrganization> {
+enum class ClientLibraryOrganization(override val number: Int, override val proto: String) : ProtoEnum<ClientLibraryOrganization> {
     /**
      * Not useful.
      */
@@ -55,7 +55,7 @@ enum class ClientLibraryOrganization(val number: Int, override val proto: String
      * Numbers happen to match ordinals here, but only number is the wire value. A new constant
      * needs its own unused number.
      */
-    fun support(): EnumSupport<ClientLibraryOrganization> = Companion
+    override fun support(): EnumSupport<ClientLibraryOrganization> = Companion
 
     /**
      * The companion is the ClientLibraryOrganizationSupport that support() returns for every

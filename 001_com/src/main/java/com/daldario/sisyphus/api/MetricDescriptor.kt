@@ -109,7 +109,7 @@ interface MetricDescriptor : Message<MetricDescriptor, MutableMetricDescriptor> 
      * The kind of measurement. It describes how the data is reported.
      */
     @ProtobufDefinition(".google.api.MetricDescriptor.MetricKind")
-    enum class MetricKind(val number: Int, override val proto: String) : ProtoEnum<MetricKind> {
+    enum class MetricKind(override val number: Int, override val proto: String) : ProtoEnum<MetricKind> {
         /**
          * Must keep number 0. That is the proto3 default, so any unset or unknown-zero kind
          * decodes to this entry.
@@ -136,7 +136,7 @@ interface MetricDescriptor : Message<MetricDescriptor, MutableMetricDescriptor> 
          * The companion extends MetricKindSupport and is cast here to EnumSupport<MetricKind>. The
          * cast fails at runtime if that supertype ever stops implementing EnumSupport.
          */
-        fun support(): EnumSupport<MetricKind> = Companion as EnumSupport<MetricKind>
+        override fun support(): EnumSupport<MetricKind> = Companion as EnumSupport<MetricKind>
 
         companion object : MetricDescriptorSupport.MetricKindSupport()
     }
@@ -145,7 +145,7 @@ interface MetricDescriptor : Message<MetricDescriptor, MutableMetricDescriptor> 
      * The value type of a metric.
      */
     @ProtobufDefinition(".google.api.MetricDescriptor.ValueType")
-    enum class ValueType(val number: Int, override val proto: String) : ProtoEnum<ValueType> {
+    enum class ValueType(override val number: Int, override val proto: String) : ProtoEnum<ValueType> {
         /**
          * Must keep number 0, for the same reason as MetricKind.UNSPECIFIED. The GAUGE-only limits
          * on BOOL and STRING are documented here but not checked.
@@ -181,7 +181,7 @@ interface MetricDescriptor : Message<MetricDescriptor, MutableMetricDescriptor> 
         /**
          * The same unchecked companion cast as MetricKind.support().
          */
-        fun support(): EnumSupport<ValueType> = Companion as EnumSupport<ValueType>
+        override fun support(): EnumSupport<ValueType> = Companion as EnumSupport<ValueType>
 
         companion object : MetricDescriptorSupport.ValueTypeSupport()
     }

@@ -22,7 +22,7 @@ interface Property : Message<Property, MutableProperty> {
     fun hasDescription(): Boolean
 
     @ProtobufDefinition(".google.api.Property.PropertyType")
-    enum class PropertyType(val number: Int, override val proto: String) : ProtoEnum<PropertyType> {
+    enum class PropertyType(override val number: Int, override val proto: String) : ProtoEnum<PropertyType> {
         /**
          * Zero is what an unset enum field decodes to in proto3, so UNSPECIFIED means no type was
          * given.
@@ -38,7 +38,7 @@ interface Property : Message<Property, MutableProperty> {
          * The companion is cast to its EnumSupport view, so any constant can reach the shared enum
          * support object.
          */
-        fun support(): EnumSupport<PropertyType> =
+        override fun support(): EnumSupport<PropertyType> =
             Companion as EnumSupport<PropertyType>
 
         companion object : PropertySupport.PropertyTypeSupport()

@@ -14,7 +14,7 @@ import com.daldario.sisyphus.type.internal.CalendarPeriodSupport
  */
 @ProtobufDefinition(name = ".google.type.CalendarPeriod")
 enum class CalendarPeriod(
-  val number: Int,
+  override val number: Int,
   override val proto: String,
 ) : ProtoEnum<CalendarPeriod> {
   /**

@@ -12,7 +12,7 @@ import com.daldario.sisyphus.type.internal.DayOfWeekSupport
  */
 @ProtobufDefinition(name = ".google.type.DayOfWeek")
 enum class DayOfWeek(
-  val number: Int,
+  override val number: Int,
   override val proto: String,
 ) : ProtoEnum<DayOfWeek> {
   /**

@@ -6,7 +6,7 @@ import com.daldario.sisyphus.protobuf.primitives.EnumDescriptorProto
 import com.google.cloud.OperationResponseMapping
 
 public abstract class OperationResponseMappingSupport : EnumSupport<OperationResponseMapping>() {
-  public val name: String = ".google.cloud.OperationResponseMapping"
+  public override val name: String = ".google.cloud.OperationResponseMapping"
 
   override val parent: FileSupport
     get() = ExtendedOperationsMetadata

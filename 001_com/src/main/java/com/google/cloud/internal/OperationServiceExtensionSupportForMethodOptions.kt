@@ -9,9 +9,9 @@ import com.daldario.sisyphus.protobuf.primitives.FieldDescriptorProto
 import com.daldario.sisyphus.protobuf.primitives.MethodOptions
 
 public object OperationServiceExtensionSupportForMethodOptions : ExtensionSupport<String>() {
-  public val number: Int = 1249
+  public override val number: Int = 1249
 
-  public val name: String =
+  public override val name: String =
       ".google.protobuf.MethodOptions.operation_service@google.cloud"
 
   override val parent: ExtendedOperationsMetadata
@@ -32,7 +32,7 @@ public object OperationServiceExtensionSupportForMethodOptions : ExtensionSuppor
   }
 
   @InternalProtoApi
-  public fun read(
+  public override fun read(
       reader: Reader,
       number: Int,
       wire: Int,

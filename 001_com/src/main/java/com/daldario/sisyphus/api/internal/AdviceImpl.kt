@@ -69,24 +69,24 @@ internal class AdviceImpl : AbstractMutableMessage<Advice, MutableAdvice>(), Mut
         else -> clearFieldInExtensions(fieldNumber)
     }
 
-    override fun <T : Any> getFieldInCurrent(fieldName: String): T? = when (fieldName) {
-        "description" -> description as T?
+    override fun <T> getFieldInCurrent(fieldName: String): T = when (fieldName) {
+        "description" -> description as T
         else -> getFieldInExtensions(fieldName)
     }
 
-    override fun <T : Any> getFieldInCurrent(fieldNumber: Int): T? = when (fieldNumber) {
-        2 -> description as T?
+    override fun <T> getFieldInCurrent(fieldNumber: Int): T = when (fieldNumber) {
+        2 -> description as T
         else -> getFieldInExtensions(fieldNumber)
     }
 
-    override fun <T : Any> setFieldInCurrent(fieldName: String, value: T?) {
+    override fun <T> setFieldInCurrent(fieldName: String, value: T) {
         when (fieldName) {
             "description" -> description = value as String
             else -> setFieldInExtensions(fieldName, value)
         }
     }
 
-    override fun <T : Any> setFieldInCurrent(fieldNumber: Int, value: T?) {
+    override fun <T> setFieldInCurrent(fieldNumber: Int, value: T) {
         when (fieldNumber) {
             // A null or non-String value fails this cast instead of being stored.
             2 -> description = value as String

@@ -6,7 +6,7 @@ import com.daldario.sisyphus.protobuf.InternalProtoApi
 import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 
-internal open class AdviceSupport : MessageSupport<Advice, MutableAdvice>() {
+open class AdviceSupport : MessageSupport<Advice, MutableAdvice>() {
     override val name: String
         get() = ".google.api.Advice"
 

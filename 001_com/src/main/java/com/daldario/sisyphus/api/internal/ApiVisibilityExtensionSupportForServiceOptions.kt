@@ -10,7 +10,7 @@ import com.daldario.sisyphus.protobuf.primitives.FieldDescriptorProto
 import com.daldario.sisyphus.protobuf.primitives.ServiceOptions
 
 public object ApiVisibilityExtensionSupportForServiceOptions : ExtensionSupport<VisibilityRule>() {
-  public val number: Int = 72295727
+  public override val number: Int = 72295727
 
   override val name: String = ".google.protobuf.ServiceOptions.api_visibility@google.api"
 
@@ -18,7 +18,7 @@ public object ApiVisibilityExtensionSupportForServiceOptions : ExtensionSupport<
     get() = VisibilityMetadata
 
   override val descriptor: FieldDescriptorProto
-    get() = VisibilityMetadata.descriptor.extension.first { it.number == 72295727 }
+    get() = VisibilityMetadata.descriptor.extension.first { it.number == 72295727 && it.extendee == ".google.protobuf.ServiceOptions" }
 
   override val extendee: ServiceOptions.Companion
     get() = ServiceOptions.Companion

@@ -159,8 +159,8 @@ class AuthProviderImpl : AbstractMutableMessage<AuthProvider, MutableAuthProvide
      * Copies the list before clearing it, since the live list is emptied next. On an empty field
      * it returns an empty list, not null.
      */
-    override fun clearJwtLocations(): List<JwtLocation> {
-        val value = jwtLocations.toList()
+    override fun clearJwtLocations(): MutableList<JwtLocation> {
+        val value = jwtLocations.toMutableList()
         jwtLocations.clear()
         return value
     }

@@ -17,10 +17,10 @@ internal class AuthenticationImpl :
         return rules.isNotEmpty()
     }
 
-    override fun clearRules(): List<com.daldario.sisyphus.api.AuthenticationRule> {
+    override fun clearRules(): MutableList<com.daldario.sisyphus.api.AuthenticationRule> {
         // The snapshot is taken before clear(), so the caller gets the removed elements back. For
         // an empty list this returns an empty list, not null.
-        val copy: List<com.daldario.sisyphus.api.AuthenticationRule> = rules.toList()
+        val copy: MutableList<com.daldario.sisyphus.api.AuthenticationRule> = rules.toMutableList()
         rules.clear()
         return copy
     }
@@ -29,8 +29,8 @@ internal class AuthenticationImpl :
         return providers.isNotEmpty()
     }
 
-    override fun clearProviders(): List<com.daldario.sisyphus.api.AuthProvider> {
-        val copy: List<com.daldario.sisyphus.api.AuthProvider> = providers.toList()
+    override fun clearProviders(): MutableList<com.daldario.sisyphus.api.AuthProvider> {
+        val copy: MutableList<com.daldario.sisyphus.api.AuthProvider> = providers.toMutableList()
         providers.clear()
         return copy
     }

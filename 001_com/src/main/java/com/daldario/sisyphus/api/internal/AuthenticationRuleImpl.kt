@@ -82,10 +82,10 @@ internal class AuthenticationRuleImpl : AbstractMutableMessage<AuthenticationRul
         return requirements.isNotEmpty()
     }
 
-    override fun clearRequirements(): List<AuthRequirement> {
+    override fun clearRequirements(): MutableList<AuthRequirement> {
         // Copies before clearing, since the live list is emptied; returns an empty list, never
         // null, when nothing was set.
-        return requirements.toList().also {
+        return requirements.toMutableList().also {
             requirements.clear()
         }
     }
@@ -234,10 +234,10 @@ internal class AuthenticationRuleImpl : AbstractMutableMessage<AuthenticationRul
         // Tags are (field number << 3) | wire type: 1<<3|2 = 10, 2<<3|2 = 18, 5<<3|0 = 40, 7<<3|2
         // = 58.
         if(hasSelector()) writer.tag(10).string(selector)
-        if(hasOauth()) writer.tag(18).message(oauth as Message)
+        if(hasOauth()) writer.tag(18).message(oauth)
         if(hasAllowWithoutCredential()) writer.tag(40).bool(allowWithoutCredential)
         // Each element is written as its own tagged entry, in list order.
-        for(element in requirements) { writer.tag(58).message(element as Message) }
+        for(element in requirements) { writer.tag(58).message(element) }
     }
 
     @InternalProtoApi

@@ -23,8 +23,8 @@ class BackendImpl : AbstractMutableMessage<Backend, MutableBackend>(), MutableBa
   /**
    * Returns a copy taken before the clear, so the result keeps the removed rules.
    */
-  override fun clearRules(): List<BackendRule> {
-    val result = rules.toList()
+  override fun clearRules(): MutableList<BackendRule> {
+    val result = rules.toMutableList()
     rules.clear()
     return result
   }

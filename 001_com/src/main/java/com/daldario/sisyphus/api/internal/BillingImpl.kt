@@ -16,9 +16,9 @@ public class BillingImpl internal constructor() : AbstractMutableMessage<Billing
 
     override fun hasConsumerDestinations(): Boolean = consumerDestinations.isNotEmpty()
 
-    override fun clearConsumerDestinations(): List<Billing.BillingDestination> {
+    override fun clearConsumerDestinations(): MutableList<Billing.BillingDestination> {
         // A copy is taken first, so the returned list still holds the old values after the clear.
-        val originValue = consumerDestinations.toList()
+        val originValue = consumerDestinations.toMutableList()
         this.consumerDestinations.clear()
         return originValue
     }
@@ -202,8 +202,8 @@ public class BillingImpl internal constructor() : AbstractMutableMessage<Billing
 
         public override fun hasMetrics(): Boolean = metrics.isNotEmpty()
 
-        public override fun clearMetrics(): List<String> {
-            val originValue = metrics.toList()
+        public override fun clearMetrics(): MutableList<String> {
+            val originValue = metrics.toMutableList()
             this.metrics.clear()
             return originValue
         }

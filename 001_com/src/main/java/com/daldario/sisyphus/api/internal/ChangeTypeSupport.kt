@@ -6,7 +6,7 @@ import com.daldario.sisyphus.protobuf.FileSupport
 import com.daldario.sisyphus.protobuf.primitives.EnumDescriptorProto
 
 abstract class ChangeTypeSupport : EnumSupport<ChangeType>() {
-    val name: String = ".google.api.ChangeType"
+    override val name: String = ".google.api.ChangeType"
 
     override val parent: FileSupport
         get() = ConfigChangeMetadata

@@ -6,7 +6,7 @@ import com.daldario.sisyphus.protobuf.FileSupport
 import com.daldario.sisyphus.protobuf.primitives.EnumDescriptorProto
 
 abstract class ClientLibraryDestinationSupport : EnumSupport<ClientLibraryDestination>() {
-    val name: String = ".google.api.ClientLibraryDestination"
+    override val name: String = ".google.api.ClientLibraryDestination"
 
     /**
      * A getter rather than a stored value, so ClientMetadata is looked up only when asked, not

@@ -10,7 +10,7 @@ abstract class ClientLibraryOrganizationSupport : EnumSupport<ClientLibraryOrgan
      * Fully qualified proto name. The leading dot marks it as absolute, as type references in
      * descriptors spell it.
      */
-    val name: String = ".google.api.ClientLibraryOrganization"
+    override val name: String = ".google.api.ClientLibraryOrganization"
 
     override val parent: FileSupport
         get() = ClientMetadata

@@ -7,7 +7,7 @@ import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 
 open class ClientLibrarySettingsSupport : MessageSupport<ClientLibrarySettings, MutableClientLibrarySettings>() {
-    val name: String = ".google.api.ClientLibrarySettings"
+    override val name: String = ".google.api.ClientLibrarySettings"
 
     override val parent: FileSupport
         get() = ClientMetadata

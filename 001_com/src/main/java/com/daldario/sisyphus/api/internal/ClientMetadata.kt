@@ -23,7 +23,7 @@ object ClientMetadata : FileSupport() {
      * Path of the source .proto. The descriptor itself is read from the compiled client.pb named
      * below.
      */
-    val name: String = "google/api/client.proto"
+    override val name: String = "google/api/client.proto"
 
     /**
      * Read through readDescriptor once, on first access, rather than when the object is

@@ -49,10 +49,10 @@ internal class CommonLanguageSettingsImpl : AbstractMutableMessage<CommonLanguag
 
     public override fun hasDestinations(): Boolean = destinations.isNotEmpty()
 
-    public override fun clearDestinations(): List<ClientLibraryDestination> {
+    public override fun clearDestinations(): MutableList<ClientLibraryDestination> {
         // Copied before clearing so the caller gets the old elements rather than a view of the
         // emptied list.
-        val origin = destinations.toList()
+        val origin = destinations.toMutableList()
         destinations.clear()
         return origin
     }
@@ -195,7 +195,7 @@ internal class CommonLanguageSettingsImpl : AbstractMutableMessage<CommonLanguag
         // enum varints.
         writer.tag(18).beginLd().also {
             destinations.forEach { itValue ->
-                it.enum(itValue as ProtoEnum)
+                it.enum(itValue)
             }
         }.endLd()
     }

@@ -117,10 +117,10 @@ internal class ConfigChangeImpl : AbstractMutableMessage<ConfigChange, MutableCo
         return advices.isNotEmpty()
     }
 
-    override fun clearAdvices(): List<Advice> {
+    override fun clearAdvices(): MutableList<Advice> {
         // The value returned is a copy taken before clear(), so later edits to advices do not
         // change it.
-        return advices.toList().also { advices.clear() }
+        return advices.toMutableList().also { advices.clear() }
     }
 
     override fun support(): MessageSupport<ConfigChange, MutableConfigChange> {
@@ -179,7 +179,7 @@ internal class ConfigChangeImpl : AbstractMutableMessage<ConfigChange, MutableCo
         }
     }
 
-    public override fun <T : Any> getFieldInCurrent(fieldName: String): T = when (fieldName) {
+    public override fun <T> getFieldInCurrent(fieldName: String): T = when (fieldName) {
         "element" -> element as T
         "old_value", "oldValue" -> oldValue as T
         "new_value", "newValue" -> newValue as T
@@ -188,7 +188,7 @@ internal class ConfigChangeImpl : AbstractMutableMessage<ConfigChange, MutableCo
         else -> getFieldInExtensions(fieldName)
     }
 
-    public override fun <T : Any> getFieldInCurrent(fieldNumber: Int): T {
+    public override fun <T> getFieldInCurrent(fieldNumber: Int): T {
         return when (fieldNumber) {
             1 -> element as T
             2 -> oldValue as T
@@ -199,7 +199,7 @@ internal class ConfigChangeImpl : AbstractMutableMessage<ConfigChange, MutableCo
         }
     }
 
-    public override fun <T : Any> setFieldInCurrent(fieldName: String, value: T) {
+    public override fun <T> setFieldInCurrent(fieldName: String, value: T) {
         when (fieldName) {
             "element" -> element = value as String
             "old_value", "oldValue" -> oldValue = value as String
@@ -214,7 +214,7 @@ internal class ConfigChangeImpl : AbstractMutableMessage<ConfigChange, MutableCo
         }
     }
 
-    public override fun <T : Any> setFieldInCurrent(fieldNumber: Int, value: T) {
+    public override fun <T> setFieldInCurrent(fieldNumber: Int, value: T) {
         when (fieldNumber) {
             1 -> element = value as String
             2 -> oldValue = value as String

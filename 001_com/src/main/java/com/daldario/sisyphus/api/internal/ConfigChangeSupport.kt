@@ -6,7 +6,7 @@ import com.daldario.sisyphus.protobuf.InternalProtoApi
 import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 
-internal open class ConfigChangeSupport : MessageSupport<ConfigChange, MutableConfigChange>() {
+open class ConfigChangeSupport : MessageSupport<ConfigChange, MutableConfigChange>() {
     override val parent: FileSupport
         get() = ConfigChangeMetadata
 

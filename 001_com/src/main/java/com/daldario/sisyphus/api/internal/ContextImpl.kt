@@ -17,9 +17,9 @@ class ContextImpl : AbstractMutableMessage<Context, MutableContext>(), MutableCo
     return rules.isNotEmpty()
   }
 
-  override fun clearRules(): List<ContextRule> {
+  override fun clearRules(): MutableList<ContextRule> {
     // Returns a snapshot of the previous rules, since the live list is emptied next.
-    return rules.toList().also {
+    return rules.toMutableList().also {
       rules.clear()
     }
   }
@@ -66,21 +66,21 @@ class ContextImpl : AbstractMutableMessage<Context, MutableContext>(), MutableCo
     }
   }
 
-  override fun <T : Any> getFieldInCurrent(fieldName: String): T {
+  override fun <T> getFieldInCurrent(fieldName: String): T {
     return when (fieldName) {
       "rules" -> rules
       else -> getFieldInExtensions<T>(fieldName)
     } as T
   }
 
-  override fun <T : Any> getFieldInCurrent(fieldNumber: Int): T {
+  override fun <T> getFieldInCurrent(fieldNumber: Int): T {
     return when (fieldNumber) {
       1 -> rules
       else -> getFieldInExtensions<T>(fieldNumber)
     } as T
   }
 
-  override fun <T : Any> setFieldInCurrent(fieldName: String, value: T) {
+  override fun <T> setFieldInCurrent(fieldName: String, value: T) {
     when (fieldName) {
       "rules" -> {
         // Replaces the contents in place. The value must be a collection of ContextRule.
@@ -91,7 +91,7 @@ class ContextImpl : AbstractMutableMessage<Context, MutableContext>(), MutableCo
     }
   }
 
-  override fun <T : Any> setFieldInCurrent(fieldNumber: Int, value: T) {
+  override fun <T> setFieldInCurrent(fieldNumber: Int, value: T) {
     when (fieldNumber) {
       1 -> {
         rules.clear()

@@ -52,34 +52,34 @@ class ContextRuleImpl : AbstractMutableMessage<ContextRule, MutableContextRule>(
 
   override fun hasRequested(): Boolean = requested.isNotEmpty()
 
-  override fun clearRequested(): List<String> {
+  override fun clearRequested(): MutableList<String> {
     // Copies the list before clearing it, so the caller gets the removed values rather than an
     // empty list.
-    val list = requested.toList()
+    val list = requested.toMutableList()
     requested.clear()
     return list
   }
 
   override fun hasProvided(): Boolean = provided.isNotEmpty()
 
-  override fun clearProvided(): List<String> {
-    val list = provided.toList()
+  override fun clearProvided(): MutableList<String> {
+    val list = provided.toMutableList()
     provided.clear()
     return list
   }
 
   override fun hasAllowedRequestExtensions(): Boolean = allowedRequestExtensions.isNotEmpty()
 
-  override fun clearAllowedRequestExtensions(): List<String> {
-    val list = allowedRequestExtensions.toList()
+  override fun clearAllowedRequestExtensions(): MutableList<String> {
+    val list = allowedRequestExtensions.toMutableList()
     allowedRequestExtensions.clear()
     return list
   }
 
   override fun hasAllowedResponseExtensions(): Boolean = allowedResponseExtensions.isNotEmpty()
 
-  override fun clearAllowedResponseExtensions(): List<String> {
-    val list = allowedResponseExtensions.toList()
+  override fun clearAllowedResponseExtensions(): MutableList<String> {
+    val list = allowedResponseExtensions.toMutableList()
     allowedResponseExtensions.clear()
     return list
   }

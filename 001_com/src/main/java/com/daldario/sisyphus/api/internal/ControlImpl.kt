@@ -54,9 +54,9 @@ class ControlImpl : AbstractMutableMessage<Control, MutableControl>(), MutableCo
         return methodPolicies.isNotEmpty()
     }
 
-    override fun clearMethodPolicies(): List<MethodPolicy> {
+    override fun clearMethodPolicies(): MutableList<MethodPolicy> {
         // The snapshot is taken before clearing, so the caller gets the old elements.
-        return methodPolicies.toList().also {
+        return methodPolicies.toMutableList().also {
             methodPolicies.clear()
         }
     }

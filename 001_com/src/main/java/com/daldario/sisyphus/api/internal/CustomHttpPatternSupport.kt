@@ -6,7 +6,7 @@ import com.daldario.sisyphus.protobuf.InternalProtoApi
 import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 
-internal open class CustomHttpPatternSupport : MessageSupport<CustomHttpPattern, MutableCustomHttpPattern>() {
+open class CustomHttpPatternSupport : MessageSupport<CustomHttpPattern, MutableCustomHttpPattern>() {
     override val parent: FileSupport
         get() = HttpMetadata
 

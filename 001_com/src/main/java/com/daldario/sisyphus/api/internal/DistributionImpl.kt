@@ -171,8 +171,8 @@ class DistributionImpl :
      * Returns a snapshot of the list, empty rather than null when nothing was set, so later
      * changes to bucketCounts do not show in it.
      */
-    override fun clearBucketCounts(): List<Long> {
-        val origin = bucketCounts.toList()
+    override fun clearBucketCounts(): MutableList<Long> {
+        val origin = bucketCounts.toMutableList()
         bucketCounts.clear()
         return origin
     }
@@ -181,8 +181,8 @@ class DistributionImpl :
         return exemplars.isNotEmpty()
     }
 
-    override fun clearExemplars(): List<Distribution.Exemplar> {
-        val origin = exemplars.toList()
+    override fun clearExemplars(): MutableList<Distribution.Exemplar> {
+        val origin = exemplars.toMutableList()
         exemplars.clear()
         return origin
     }
@@ -1070,8 +1070,8 @@ class DistributionImpl :
             /**
              * Like the other repeated clears, this returns a copy, empty rather than null.
              */
-            override fun clearBounds(): List<Double> {
-                val origin = bounds.toList()
+            override fun clearBounds(): MutableList<Double> {
+                val origin = bounds.toMutableList()
                 bounds.clear()
                 return origin
             }
@@ -1861,8 +1861,8 @@ class DistributionImpl :
             return attachments.isNotEmpty()
         }
 
-        override fun clearAttachments(): List<com.daldario.sisyphus.protobuf.Message<*, *>> {
-            val origin = attachments.toList()
+        override fun clearAttachments(): MutableList<com.daldario.sisyphus.protobuf.Message<*, *>> {
+            val origin = attachments.toMutableList()
             attachments.clear()
             return origin
         }

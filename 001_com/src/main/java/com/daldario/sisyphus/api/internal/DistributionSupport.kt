@@ -11,7 +11,7 @@ import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
  * Support for .google.api.Distribution; the nested classes mirror the proto nesting, and each
  * finds its descriptor inside its parent's descriptor.
  */
-internal open class DistributionSupport : MessageSupport<Distribution, MutableDistribution>() {
+open class DistributionSupport : MessageSupport<Distribution, MutableDistribution>() {
     /**
      * The fully qualified proto name, with a leading dot; a nested type appends its short name,
      * e.g. ".google.api.Distribution" + ".Range".

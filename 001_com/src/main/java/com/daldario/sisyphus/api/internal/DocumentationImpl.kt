@@ -64,15 +64,15 @@ public class DocumentationImpl : AbstractMutableMessage<Documentation, MutableDo
      * Returns a snapshot copy taken before clearing, so the caller's list survives
      * `pages.clear()`.
      */
-    public override fun clearPages(): List<Page> {
-        val current = pages.toList()
+    public override fun clearPages(): MutableList<Page> {
+        val current = pages.toMutableList()
         pages.clear()
         return current
     }
 
     public override fun hasRules(): Boolean = rules.isNotEmpty()
-    public override fun clearRules(): List<DocumentationRule> {
-        val current = rules.toList()
+    public override fun clearRules(): MutableList<DocumentationRule> {
+        val current = rules.toMutableList()
         rules.clear()
         return current
     }

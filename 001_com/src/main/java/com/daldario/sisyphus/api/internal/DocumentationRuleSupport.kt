@@ -10,7 +10,7 @@ import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
  * Binds DocumentationRule to its descriptor in DocumentationMetadata and creates empty mutable
  * instances. The name is the fully qualified proto name, with a leading dot.
  */
-internal open class DocumentationRuleSupport : MessageSupport<DocumentationRule, MutableDocumentationRule>() {
+open class DocumentationRuleSupport : MessageSupport<DocumentationRule, MutableDocumentationRule>() {
     override val name: String
         get() = ".google.api.DocumentationRule"
 

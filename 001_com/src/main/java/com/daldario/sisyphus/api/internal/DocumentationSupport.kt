@@ -10,7 +10,7 @@ import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
  * Binds Documentation to its descriptor in DocumentationMetadata and creates empty mutable
  * instances.
  */
-internal open class DocumentationSupport : MessageSupport<Documentation, MutableDocumentation>() {
+open class DocumentationSupport : MessageSupport<Documentation, MutableDocumentation>() {
     override val name: String
         get() = ".google.api.Documentation"
 

@@ -57,10 +57,10 @@ class DotnetSettingsImpl : AbstractMutableMessage<DotnetSettings, MutableDotnetS
         return this.renamedServices.isNotEmpty()
     }
 
-    override fun clearRenamedServices(): Map<String, String> {
+    override fun clearRenamedServices(): MutableMap<String, String> {
         // The snapshot is taken before clear(), so the returned map keeps the old entries. The
         // other collection clears work the same way.
-        val result = this.renamedServices.toMap()
+        val result = this.renamedServices.toMutableMap()
         this.renamedServices.clear()
         return result
     }
@@ -69,8 +69,8 @@ class DotnetSettingsImpl : AbstractMutableMessage<DotnetSettings, MutableDotnetS
         return this.renamedResources.isNotEmpty()
     }
 
-    override fun clearRenamedResources(): Map<String, String> {
-        val result = this.renamedResources.toMap()
+    override fun clearRenamedResources(): MutableMap<String, String> {
+        val result = this.renamedResources.toMutableMap()
         this.renamedResources.clear()
         return result
     }
@@ -79,8 +79,8 @@ class DotnetSettingsImpl : AbstractMutableMessage<DotnetSettings, MutableDotnetS
         return this.ignoredResources.isNotEmpty()
     }
 
-    override fun clearIgnoredResources(): List<String> {
-        val result = this.ignoredResources.toList()
+    override fun clearIgnoredResources(): MutableList<String> {
+        val result = this.ignoredResources.toMutableList()
         this.ignoredResources.clear()
         return result
     }
@@ -89,8 +89,8 @@ class DotnetSettingsImpl : AbstractMutableMessage<DotnetSettings, MutableDotnetS
         return this.forcedNamespaceAliases.isNotEmpty()
     }
 
-    override fun clearForcedNamespaceAliases(): List<String> {
-        val result = this.forcedNamespaceAliases.toList()
+    override fun clearForcedNamespaceAliases(): MutableList<String> {
+        val result = this.forcedNamespaceAliases.toMutableList()
         this.forcedNamespaceAliases.clear()
         return result
     }
@@ -99,8 +99,8 @@ class DotnetSettingsImpl : AbstractMutableMessage<DotnetSettings, MutableDotnetS
         return this.handwrittenSignatures.isNotEmpty()
     }
 
-    override fun clearHandwrittenSignatures(): List<String> {
-        val result = this.handwrittenSignatures.toList()
+    override fun clearHandwrittenSignatures(): MutableList<String> {
+        val result = this.handwrittenSignatures.toMutableList()
         this.handwrittenSignatures.clear()
         return result
     }

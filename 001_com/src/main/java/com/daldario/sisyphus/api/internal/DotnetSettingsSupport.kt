@@ -9,7 +9,7 @@ import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 /**
  * Binds DotnetSettings to its descriptor in ClientMetadata and creates empty mutable instances.
  */
-internal open class DotnetSettingsSupport : MessageSupport<DotnetSettings, MutableDotnetSettings>() {
+open class DotnetSettingsSupport : MessageSupport<DotnetSettings, MutableDotnetSettings>() {
     override val name: String
         get() = ".google.api.DotnetSettings"
 

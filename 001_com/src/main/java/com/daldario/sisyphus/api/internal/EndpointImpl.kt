@@ -89,8 +89,8 @@ public class EndpointImpl :
         return aliases.isNotEmpty()
     }
 
-    override fun clearAliases(): List<String> {
-        val old = aliases.toList()
+    override fun clearAliases(): MutableList<String> {
+        val old = aliases.toMutableList()
         aliases.clear()
         return old
     }

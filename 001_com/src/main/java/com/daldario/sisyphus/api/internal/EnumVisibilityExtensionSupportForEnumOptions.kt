@@ -25,7 +25,7 @@ public object EnumVisibilityExtensionSupportForEnumOptions : ExtensionSupport<Vi
      * This is a getter, so the extension list is searched again on every access.
      */
     override val descriptor: FieldDescriptorProto
-        get() = parent.descriptor.extension.first { it.number == 72295727 }
+        get() = parent.descriptor.extension.first { it.number == 72295727 && it.extendee == ".google.protobuf.EnumOptions" }
 
     override val extendee: EnumOptions.Companion
         get() = EnumOptions

@@ -6,7 +6,7 @@ import com.daldario.sisyphus.protobuf.InternalProtoApi
 import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 
-internal open class FieldPolicySupport : MessageSupport<FieldPolicy, MutableFieldPolicy>() {
+open class FieldPolicySupport : MessageSupport<FieldPolicy, MutableFieldPolicy>() {
     override val name: String
         get() = ".google.api.FieldPolicy"
 

@@ -24,7 +24,7 @@ internal object FieldVisibilityExtensionSupportForFieldOptions : ExtensionSuppor
      * has this number.
      */
     override val descriptor: FieldDescriptorProto
-        get() = VisibilityMetadata.descriptor.extension.first { it.number == number }
+        get() = VisibilityMetadata.descriptor.extension.first { it.number == number && it.extendee == ".google.protobuf.FieldOptions" }
 
     override val extendee: FieldOptions.Companion
         get() = FieldOptions

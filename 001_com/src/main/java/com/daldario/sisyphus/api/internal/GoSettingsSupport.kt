@@ -6,7 +6,7 @@ import com.daldario.sisyphus.protobuf.InternalProtoApi
 import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 
-internal open class GoSettingsSupport : MessageSupport<GoSettings, MutableGoSettings>() {
+open class GoSettingsSupport : MessageSupport<GoSettings, MutableGoSettings>() {
     override val name: String
         get() = ".google.api.GoSettings"
 

@@ -67,8 +67,8 @@ class HttpBodyImpl :
 
     override fun hasExtensions(): Boolean = extensions.isNotEmpty()
 
-    override fun clearExtensions(): List<Message<*, *>> {
-        val value = extensions.toList()
+    override fun clearExtensions(): MutableList<Message<*, *>> {
+        val value = extensions.toMutableList()
         extensions.clear()
         return value
     }

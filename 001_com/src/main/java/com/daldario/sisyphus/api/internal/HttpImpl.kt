@@ -36,9 +36,9 @@ public class HttpImpl : AbstractMutableMessage<Http, MutableHttp>(), MutableHttp
 
     public override fun hasRules(): Boolean = rules.isNotEmpty()
 
-    public override fun clearRules(): List<HttpRule> {
+    public override fun clearRules(): MutableList<HttpRule> {
         // Copy before clearing so the returned list still holds the removed rules.
-        val oldValue = rules.toList()
+        val oldValue = rules.toMutableList()
         rules.clear()
         return oldValue
     }

@@ -21,7 +21,7 @@ public object HttpMetadata : FileSupport() {
     /**
      * The message supports defined in this file.
      */
-    public fun children(): Array<ProtoSupport<*>> = arrayOf(
+    public override fun children(): Array<ProtoSupport<*>> = arrayOf(
         Http.Companion,
         HttpRule.Companion,
         CustomHttpPattern.Companion,

@@ -16,7 +16,7 @@ public object HttpbodyMetadata : FileSupport() {
         readDescriptor("google/api/httpbody.pb")
     }
 
-    public fun children(): Array<ProtoSupport<*>> = arrayOf(
+    public override fun children(): Array<ProtoSupport<*>> = arrayOf(
         HttpBody.Companion,
     )
 }

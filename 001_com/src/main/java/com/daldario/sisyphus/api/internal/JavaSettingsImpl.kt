@@ -44,10 +44,10 @@ class JavaSettingsImpl : AbstractMutableMessage<JavaSettings, MutableJavaSetting
 
     override fun hasServiceClassNames(): Boolean = serviceClassNames.isNotEmpty()
 
-    override fun clearServiceClassNames(): Map<String, String> {
+    override fun clearServiceClassNames(): MutableMap<String, String> {
         // Returns a copy taken before clearing. It is an empty map, never null, when nothing was
         // set.
-        val value = serviceClassNames.toMap()
+        val value = serviceClassNames.toMutableMap()
         serviceClassNames.clear()
         return value
     }
@@ -221,16 +221,16 @@ class JavaSettingsImpl : AbstractMutableMessage<JavaSettings, MutableJavaSetting
 
     override fun writeFields(writer: Writer) {
         if (hasLibraryPackage()) {
-            writer.tag(10u).string(libraryPackage)
+            writer.tag(10).string(libraryPackage)
         }
 
         // Tags are (field << 3) | 2 for length-delimited data: 10 = field 1, 18 = field 2, 26 =
         // field 3. Each map pair is written as its own nested entry, with the key as entry field 1
         // and the value as entry field 2.
-        serviceClassNames.forEach { (k, v) -> writer.tag(18u).beginLd().tag(10u).string(k).tag(18u).string(v).endLd() }
+        serviceClassNames.forEach { (k, v) -> writer.tag(18).beginLd().tag(10).string(k).tag(18).string(v).endLd() }
 
         if (hasCommon()) {
-            writer.tag(26u).message(common)
+            writer.tag(26).message(common)
         }
     }
 

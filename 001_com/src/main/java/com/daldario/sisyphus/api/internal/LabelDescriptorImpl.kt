@@ -234,7 +234,7 @@ class LabelDescriptorImpl : AbstractMutableMessage<LabelDescriptor, MutableLabel
         }
         if (this.hasValueType()) {
             // 16 = (2 << 3) | 0: field 2, varint.
-            writer.tag(16).enum(valueType as ProtoEnum)
+            writer.tag(16).enum(valueType)
         }
         if (this.hasDescription()) {
             // 26 = (3 << 3) | 2: field 3, length-delimited.

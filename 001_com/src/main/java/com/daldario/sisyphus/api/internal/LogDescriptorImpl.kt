@@ -75,10 +75,10 @@ internal class LogDescriptorImpl : AbstractMutableMessage<LogDescriptor, Mutable
    */
   override fun hasLabels() = labels.isNotEmpty()
 
-  override fun clearLabels(): List<LabelDescriptor> {
+  override fun clearLabels(): MutableList<LabelDescriptor> {
     // Returns a copy taken before clearing, which is an empty list (never null) when there are no
     // labels.
-    return labels.toList().also {
+    return labels.toMutableList().also {
       labels.clear()
     }
   }

@@ -6,7 +6,7 @@ import com.daldario.sisyphus.protobuf.InternalProtoApi
 import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 
-internal open class LogDescriptorSupport : MessageSupport<LogDescriptor, MutableLogDescriptor>() {
+open class LogDescriptorSupport : MessageSupport<LogDescriptor, MutableLogDescriptor>() {
   override val name: String = ".google.api.LogDescriptor"
 
   override val parent: FileSupport

@@ -25,21 +25,21 @@ class LoggingImpl : AbstractMutableMessage<Logging, MutableLogging>(), MutableLo
         return producerDestinations.isNotEmpty()
     }
 
-    override fun clearProducerDestinations(): List<Logging.LoggingDestination> {
+    override fun clearProducerDestinations(): MutableList<Logging.LoggingDestination> {
         // Returns a copy taken before clearing, so the caller keeps the old entries while the live
         // list becomes empty.
-        return producerDestinations.toList().apply { producerDestinations.clear() }
+        return producerDestinations.toMutableList().apply { producerDestinations.clear() }
     }
 
     override fun hasConsumerDestinations(): Boolean {
         return consumerDestinations.isNotEmpty()
     }
 
-    override fun clearConsumerDestinations(): List<Logging.LoggingDestination> {
-        return consumerDestinations.toList().apply { consumerDestinations.clear() }
+    override fun clearConsumerDestinations(): MutableList<Logging.LoggingDestination> {
+        return consumerDestinations.toMutableList().apply { consumerDestinations.clear() }
     }
-    override val support: MessageSupport<Logging, MutableLogging>
-        get() = Logging.Companion
+    override fun support(): MessageSupport<Logging, MutableLogging> =
+        Logging.Companion
 
     /**
      * Merges by serializing other and reading the bytes into this message, so repeated
@@ -214,11 +214,11 @@ class LoggingImpl : AbstractMutableMessage<Logging, MutableLogging>(), MutableLo
             return logs.isNotEmpty()
         }
 
-        override fun clearLogs(): List<String> {
-            return logs.toList().apply { logs.clear() }
+        override fun clearLogs(): MutableList<String> {
+            return logs.toMutableList().apply { logs.clear() }
         }
-        override val support: MessageSupport<Logging.LoggingDestination, MutableLogging.MutableLoggingDestination>
-            get() = Logging.LoggingDestination.Companion
+        override fun support(): MessageSupport<Logging.LoggingDestination, MutableLogging.MutableLoggingDestination> =
+            Logging.LoggingDestination.Companion
 
         override fun mergeWith(other: Logging.LoggingDestination?) {
             if (other == null) return

@@ -20,7 +20,7 @@ public object MessageVisibilityExtensionSupportForMessageOptions : ExtensionSupp
     get() {
       // Not cached: every access scans VisibilityMetadata's extensions, and `first` throws if none
       // has number 72295727.
-      return VisibilityMetadata.descriptor.extension.first { it.number == 72295727 }
+      return VisibilityMetadata.descriptor.extension.first { it.number == 72295727 && it.extendee == ".google.protobuf.MessageOptions" }
     }
 
   override val parent: VisibilityMetadata

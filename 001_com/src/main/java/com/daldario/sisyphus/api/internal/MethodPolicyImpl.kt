@@ -64,9 +64,9 @@ public class MethodPolicyImpl : AbstractMutableMessage<MethodPolicy, MutableMeth
     return requestPolicies.isNotEmpty()
   }
 
-  override fun clearRequestPolicies(): List<FieldPolicy> {
+  override fun clearRequestPolicies(): MutableList<FieldPolicy> {
     // Copy before clearing, because the live list itself is emptied.
-    val value = requestPolicies.toList()
+    val value = requestPolicies.toMutableList()
     requestPolicies.clear()
     return value
   }
@@ -120,7 +120,7 @@ public class MethodPolicyImpl : AbstractMutableMessage<MethodPolicy, MutableMeth
     }
   }
 
-  override fun <T : Any> getFieldInCurrent(fieldName: String): T {
+  override fun <T> getFieldInCurrent(fieldName: String): T {
     val value = when (fieldName) {
       "selector" -> {
         this.selector
@@ -135,7 +135,7 @@ public class MethodPolicyImpl : AbstractMutableMessage<MethodPolicy, MutableMeth
     return value as T
   }
 
-  override fun <T : Any> getFieldInCurrent(fieldNumber: Int): T {
+  override fun <T> getFieldInCurrent(fieldNumber: Int): T {
     val value = when (fieldNumber) {
       9 -> {
         this.selector
@@ -148,7 +148,7 @@ public class MethodPolicyImpl : AbstractMutableMessage<MethodPolicy, MutableMeth
     return value as T
   }
 
-  override fun <T : Any?> setFieldInCurrent(fieldName: String, value: T) {
+  override fun <T> setFieldInCurrent(fieldName: String, value: T) {
     when (fieldName) {
       "selector" -> {
         this.selector = value as kotlin.String
@@ -163,7 +163,7 @@ public class MethodPolicyImpl : AbstractMutableMessage<MethodPolicy, MutableMeth
     }
   }
 
-  override fun <T : Any?> setFieldInCurrent(fieldNumber: Int, value: T) {
+  override fun <T> setFieldInCurrent(fieldNumber: Int, value: T) {
     when (fieldNumber) {
       9 -> {
         this.selector = value as kotlin.String
@@ -222,12 +222,12 @@ public class MethodPolicyImpl : AbstractMutableMessage<MethodPolicy, MutableMeth
   }
 
   override fun writeFields(writer: Writer) {
+    requestPolicies.forEach {
+      writer.tag(18).message(it)
+    }
     if (hasSelector()) {
       // Tag 74 is 9 << 3 plus wire type 2; field 2 likewise gives 18.
       writer.tag(74).string(selector)
-    }
-    requestPolicies.forEach {
-      writer.tag(18).message(it)
     }
   }
 

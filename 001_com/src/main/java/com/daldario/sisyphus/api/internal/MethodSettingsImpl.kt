@@ -66,10 +66,10 @@ class MethodSettingsImpl(
         return this.autoPopulatedFields.isNotEmpty()
     }
 
-    override fun clearAutoPopulatedFields(): List<String> {
+    override fun clearAutoPopulatedFields(): MutableList<String> {
         // A snapshot is taken before clearing, so the returned list keeps the old elements. The
         // result is an empty list, never null, when nothing was set.
-        val originValue = this.autoPopulatedFields.toList()
+        val originValue = this.autoPopulatedFields.toMutableList()
         this.autoPopulatedFields.clear()
         return originValue
     }

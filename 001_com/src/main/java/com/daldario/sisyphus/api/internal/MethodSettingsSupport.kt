@@ -11,7 +11,7 @@ import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
  * Support for the .google.api.MethodSettings message, whose descriptor comes from the
  * ClientMetadata file.
  */
-internal open class MethodSettingsSupport : MessageSupport<MethodSettings, MutableMethodSettings>() {
+open class MethodSettingsSupport : MessageSupport<MethodSettings, MutableMethodSettings>() {
 
     override val name: String = ".google.api.MethodSettings"
 
@@ -35,7 +35,7 @@ internal open class MethodSettingsSupport : MessageSupport<MethodSettings, Mutab
     /**
      * Nested types registered under this message. LongRunning is the only one.
      */
-    fun children(): Array<ProtoSupport<*>> {
+    override fun children(): Array<ProtoSupport<*>> {
         return arrayOf(
             MethodSettings.LongRunning,
         )

@@ -44,13 +44,13 @@ internal object MethodSignatureExtensionSupportForMethodOptions : ExtensionSuppo
 
     @InternalProtoApi
     override fun read(reader: Reader, number: Int, wire: Int, extension: MessageExtension<List<String>>?): MessageExtension<List<String>> {
-        return (
+        return wrap(
             (
                 extension?.value as? MutableList<String>
                     ?: mutableListOf()
                 ).also {
                 it.add(reader.string())
             }
-            ).wrap()
+            )
     }
 }

@@ -24,7 +24,7 @@ internal object MethodVisibilityExtensionSupportForMethodOptions : ExtensionSupp
      */
     override val descriptor: FieldDescriptorProto
         get() = parent.descriptor.extension.first {
-            it.number == number
+            it.number == number && it.extendee == ".google.protobuf.MethodOptions"
         }
 
     override val extendee: MethodOptions.Companion = MethodOptions.Companion

@@ -13,7 +13,7 @@ import com.daldario.sisyphus.protobuf.primitives.EnumDescriptorProto
  * Support for .google.api.MetricDescriptor, declared in the MetricMetadata file. It has one nested
  * message and two nested enums.
  */
-internal open class MetricDescriptorSupport : MessageSupport<MetricDescriptor, MutableMetricDescriptor>() {
+open class MetricDescriptorSupport : MessageSupport<MetricDescriptor, MutableMetricDescriptor>() {
 
     override val name: String = ".google.api.MetricDescriptor"
 
@@ -37,7 +37,7 @@ internal open class MetricDescriptorSupport : MessageSupport<MetricDescriptor, M
     /**
      * Nested types registered under MetricDescriptor: the metadata message and both enums.
      */
-    fun children(): Array<ProtoSupport<*>> {
+    override fun children(): Array<ProtoSupport<*>> {
         return arrayOf(
             MetricDescriptor.MetricDescriptorMetadata,
             MetricDescriptor.MetricKind,

@@ -49,8 +49,8 @@ public class MetricImpl : AbstractMutableMessage<Metric, MutableMetric>(), Mutab
     /**
      * Returns a copy taken before clearing, so the caller keeps the old entries.
      */
-    override fun clearLabels(): Map<String, String> {
-        return labels.toMap().also {
+    override fun clearLabels(): MutableMap<String, String> {
+        return labels.toMutableMap().also {
             labels.clear()
         }
     }
@@ -189,11 +189,11 @@ public class MetricImpl : AbstractMutableMessage<Metric, MutableMetric>(), Mutab
      * 18 (field 2).
      */
     override fun writeFields(writer: Writer) {
-        if (hasType()) {
-            writer.tag(26).string(type)
-        }
         labels.forEach { (k, v) ->
             writer.tag(18).beginLd().tag(10).string(k).tag(18).string(v).endLd()
+        }
+        if (hasType()) {
+            writer.tag(26).string(type)
         }
     }
 

@@ -49,8 +49,8 @@ class MetricRuleImpl : AbstractMutableMessage<MetricRule, MutableMetricRule>(), 
     /**
      * Returns a copy taken before clearing.
      */
-    override fun clearMetricCosts(): Map<String, Long> {
-        return metricCosts.toMap().also {
+    override fun clearMetricCosts(): MutableMap<String, Long> {
+        return metricCosts.toMutableMap().also {
             metricCosts.clear()
         }
     }

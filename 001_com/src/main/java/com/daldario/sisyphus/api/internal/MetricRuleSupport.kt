@@ -7,7 +7,7 @@ import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 
 open class MetricRuleSupport : MessageSupport<MetricRule, MutableMetricRule>() {
-    val name = ".google.api.MetricRule"
+    override val name = ".google.api.MetricRule"
 
     override val parent: FileSupport
         get() = QuotaMetadata

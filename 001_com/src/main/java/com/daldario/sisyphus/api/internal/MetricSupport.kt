@@ -7,7 +7,7 @@ import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 
 open class MetricSupport : MessageSupport<Metric, MutableMetric>() {
-    val name = ".google.api.Metric"
+    override val name = ".google.api.Metric"
 
     override val parent: FileSupport
         get() = MetricMetadata

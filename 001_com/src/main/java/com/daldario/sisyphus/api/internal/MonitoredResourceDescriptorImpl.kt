@@ -131,8 +131,8 @@ class MonitoredResourceDescriptorImpl : AbstractMutableMessage<MonitoredResource
   /**
    * Returns a copy of the removed entries, or an empty list when nothing was set.
    */
-  override fun clearLabels(): List<LabelDescriptor> {
-    val cleared = labels.toList()
+  override fun clearLabels(): MutableList<LabelDescriptor> {
+    val cleared = labels.toMutableList()
     labels.clear()
     return cleared
   }
@@ -251,7 +251,7 @@ class MonitoredResourceDescriptorImpl : AbstractMutableMessage<MonitoredResource
    * For labels, the given collection replaces the current contents in place.
    */
   override fun <T> setFieldInCurrent(fieldName: String, value: T) {
-    return when (fieldName) {
+    when (fieldName) {
       "name" -> { name = value as String }
       "type" -> { type = value as String }
       "display_name", "displayName" -> { displayName = value as String }
@@ -265,7 +265,7 @@ class MonitoredResourceDescriptorImpl : AbstractMutableMessage<MonitoredResource
   }
 
   override fun <T> setFieldInCurrent(fieldNumber: Int, value: T) {
-    return when (fieldNumber) {
+    when (fieldNumber) {
       5 -> { name = value as String }
       1 -> { type = value as String }
       2 -> { displayName = value as String }
@@ -365,13 +365,9 @@ class MonitoredResourceDescriptorImpl : AbstractMutableMessage<MonitoredResource
 
   /**
    * Each tag is the field number shifted left three bits plus the wire type. For example, name is
-   * 5*8+2=42 and launch_stage is 7*8+0=56, a varint. Fields are written in declaration order, not
-   * number order.
+   * 5*8+2=42 and launch_stage is 7*8+0=56, a varint. Fields are written in number order.
    */
   override fun writeFields(writer: Writer) {
-    if (hasName()) {
-      writer.tag(42).string(name)
-    }
     if (hasType()) {
       writer.tag(10).string(type)
     }
@@ -383,6 +379,9 @@ class MonitoredResourceDescriptorImpl : AbstractMutableMessage<MonitoredResource
     }
     for (e in labels) {
       writer.tag(34).message(e)
+    }
+    if (hasName()) {
+      writer.tag(42).string(name)
     }
     if (hasLaunchStage()) {
       writer.tag(56).enum(launchStage)

@@ -45,8 +45,8 @@ class MonitoredResourceImpl : AbstractMutableMessage<MonitoredResource, MutableM
 
     override fun hasLabels(): Boolean = labels.isNotEmpty()
 
-    override fun clearLabels(): Map<String, String> {
-        val map: Map<String, String> = labels.toMap()
+    override fun clearLabels(): MutableMap<String, String> {
+        val map: MutableMap<String, String> = labels.toMutableMap()
         labels.clear()
         return map
     }

@@ -35,10 +35,10 @@ class MonitoredResourceMetadataImpl : AbstractMutableMessage<MonitoredResourceMe
    */
   override fun hasUserLabels(): Boolean = userLabels.isNotEmpty()
 
-  override fun clearUserLabels(): Map<String, String> {
+  override fun clearUserLabels(): MutableMap<String, String> {
     // Take a snapshot before clearing, because the returned map must outlive the clear on the live
     // map.
-    val value = this.userLabels.toMap()
+    val value = this.userLabels.toMutableMap()
     this.userLabels.clear()
     return value
   }

@@ -25,16 +25,16 @@ class MonitoringImpl : AbstractMutableMessage<Monitoring, MutableMonitoring>(), 
     /**
      * Copy before clearing so the returned list still holds the removed items.
      */
-    override fun clearProducerDestinations(): List<Monitoring.MonitoringDestination> {
-        val value = producerDestinations.toList()
+    override fun clearProducerDestinations(): MutableList<Monitoring.MonitoringDestination> {
+        val value = producerDestinations.toMutableList()
         producerDestinations.clear()
         return value
     }
 
     override fun hasConsumerDestinations(): Boolean = consumerDestinations.isNotEmpty()
 
-    override fun clearConsumerDestinations(): List<Monitoring.MonitoringDestination> {
-        val value = consumerDestinations.toList()
+    override fun clearConsumerDestinations(): MutableList<Monitoring.MonitoringDestination> {
+        val value = consumerDestinations.toMutableList()
         consumerDestinations.clear()
         return value
     }
@@ -225,8 +225,8 @@ class MonitoringImpl : AbstractMutableMessage<Monitoring, MutableMonitoring>(), 
 
         override fun hasMetrics(): Boolean = metrics.isNotEmpty()
 
-        override fun clearMetrics(): List<String> {
-            val value = metrics.toList()
+        override fun clearMetrics(): MutableList<String> {
+            val value = metrics.toMutableList()
             metrics.clear()
             return value
         }

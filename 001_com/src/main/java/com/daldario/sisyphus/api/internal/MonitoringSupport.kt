@@ -11,7 +11,7 @@ import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
  * Support object for the Monitoring message. It ties the message to its file, its descriptor and
  * its mutable implementation.
  */
-internal class MonitoringSupport : MessageSupport<Monitoring, MutableMonitoring>() {
+open class MonitoringSupport : MessageSupport<Monitoring, MutableMonitoring>() {
     /**
      * This is the fully qualified protobuf name, with a leading dot.
      */
@@ -43,7 +43,7 @@ internal class MonitoringSupport : MessageSupport<Monitoring, MutableMonitoring>
         )
     }
 
-    class MonitoringDestinationSupport : MessageSupport<Monitoring.MonitoringDestination, MutableMonitoring.MutableMonitoringDestination>() {
+    open class MonitoringDestinationSupport : MessageSupport<Monitoring.MonitoringDestination, MutableMonitoring.MutableMonitoringDestination>() {
         override val name: String
             get() = ".google.api.Monitoring.MonitoringDestination"
 

@@ -6,7 +6,7 @@ import com.daldario.sisyphus.protobuf.InternalProtoApi
 import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 
-internal open class NodeSettingsSupport : MessageSupport<NodeSettings, MutableNodeSettings>() {
+open class NodeSettingsSupport : MessageSupport<NodeSettings, MutableNodeSettings>() {
     /**
      * Fully qualified proto name with a leading dot, as in descriptor type references.
      */

@@ -15,7 +15,7 @@ object OauthScopesExtensionSupportForServiceOptions : ExtensionSupport<String>()
     /**
      * Field number of [ServiceOptions.oauthScopes].
      */
-    val number: Int = 1050
+    override val number: Int = 1050
 
     override val name: String
         get() = ".google.protobuf.ServiceOptions.oauth_scopes@google.api"

@@ -84,9 +84,9 @@ class PageImpl : AbstractMutableMessage<Page, MutablePage>(), MutablePage {
     /**
      * Clears the value of the field [subpages].
      */
-    override fun clearSubpages(): List<Page> {
+    override fun clearSubpages(): MutableList<Page> {
         // Copied before clearing, because the next line empties the backing list.
-        val result = subpages.toList()
+        val result = subpages.toMutableList()
         subpages.clear()
         return result
     }

@@ -155,9 +155,9 @@ public class ProjectPropertiesImpl :
         return !this.properties.isEmpty()
     }
 
-    override fun clearProperties(): List<Property> {
+    override fun clearProperties(): MutableList<Property> {
         // A copy is taken before clearing, so the returned list keeps the old elements.
-        val old = this.properties.toList()
+        val old = this.properties.toMutableList()
         this.properties.clear()
         return old
     }

@@ -15,7 +15,7 @@ open class PropertySupport : MessageSupport<Property, MutableProperty>() {
     override val name: String
         get() = ".google.api.Property"
 
-    override fun getParent(): FileSupport {
+    override val parent: FileSupport get() {
         return ConsumerMetadata
     }
 
@@ -43,7 +43,7 @@ open class PropertySupport : MessageSupport<Property, MutableProperty>() {
         override val name: String
             get() = ".google.api.Property.PropertyType"
 
-        override fun getParent(): Property.Companion {
+        override val parent: Property.Companion get() {
             return Property.Companion
         }
 

@@ -100,10 +100,10 @@ class PublishingImpl : AbstractMutableMessage<Publishing, MutablePublishing>(), 
         return methodSettings.isNotEmpty()
     }
 
-    override fun clearMethodSettings(): List<MethodSettings> {
+    override fun clearMethodSettings(): MutableList<MethodSettings> {
         // Snapshot before clearing, because the caller gets the old contents and `clear()` empties
         // this same list.
-        val result = methodSettings.toList()
+        val result = methodSettings.toMutableList()
         methodSettings.clear()
         return result
     }
@@ -174,8 +174,8 @@ class PublishingImpl : AbstractMutableMessage<Publishing, MutablePublishing>(), 
         return codeownerGithubTeams.isNotEmpty()
     }
 
-    override fun clearCodeownerGithubTeams(): List<String> {
-        val result = codeownerGithubTeams.toList()
+    override fun clearCodeownerGithubTeams(): MutableList<String> {
+        val result = codeownerGithubTeams.toMutableList()
         codeownerGithubTeams.clear()
         return result
     }
@@ -214,8 +214,8 @@ class PublishingImpl : AbstractMutableMessage<Publishing, MutablePublishing>(), 
         return librarySettings.isNotEmpty()
     }
 
-    override fun clearLibrarySettings(): List<ClientLibrarySettings> {
-        val result = librarySettings.toList()
+    override fun clearLibrarySettings(): MutableList<ClientLibrarySettings> {
+        val result = librarySettings.toMutableList()
         librarySettings.clear()
         return result
     }

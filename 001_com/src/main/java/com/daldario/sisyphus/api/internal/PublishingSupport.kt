@@ -13,7 +13,7 @@ open class PublishingSupport : MessageSupport<Publishing, MutablePublishing>() {
     override val name: String
         get() = ".google.api.Publishing"
 
-    override fun getParent(): FileSupport {
+    override val parent: FileSupport get() {
         return ClientMetadata
     }
 

@@ -135,7 +135,7 @@ internal class PythonSettingsImpl : AbstractMutableMessage<PythonSettings, Mutab
     override fun writeFields(writer: Writer) {
         if (this.hasCommon()) {
             // 0xa is field 1 with the length-delimited wire type, as used for embedded messages.
-            writer.tag(0xa).message(common as com.daldario.sisyphus.protobuf.Message)
+            writer.tag(0xa).message(common)
         }
     }
 

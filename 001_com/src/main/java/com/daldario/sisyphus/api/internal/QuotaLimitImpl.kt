@@ -248,8 +248,8 @@ internal class QuotaLimitImpl : AbstractMutableMessage<QuotaLimit, MutableQuotaL
      * Never returns null. It gives a snapshot copy taken before the map is emptied, which is empty
      * if there were no entries.
      */
-    override fun clearValues(): Map<String, Long> {
-        val old = values.toMap()
+    override fun clearValues(): MutableMap<String, Long> {
+        val old = values.toMutableMap()
         values.clear()
         return old
     }
@@ -644,13 +644,6 @@ internal class QuotaLimitImpl : AbstractMutableMessage<QuotaLimit, MutableQuotaL
      * Only present fields and non-empty map entries are emitted.
      */
     override fun writeFields(writer: Writer) {
-        if (this.hasName()) {
-            // Tags are (field number << 3) | wire type. For example, 50 = 6 << 3 | 2 marks a
-            // length-delimited string in field 6, and 24 = 3 << 3 | 0 marks a varint in field 3.
-            writer.tag(50)
-            writer.string(this.name)
-        }
-
         if (this.hasDescription()) {
             writer.tag(18)
             writer.string(this.description)
@@ -666,14 +659,21 @@ internal class QuotaLimitImpl : AbstractMutableMessage<QuotaLimit, MutableQuotaL
             writer.int64(this.maxLimit)
         }
 
-        if (this.hasFreeTier()) {
-            writer.tag(56)
-            writer.int64(this.freeTier)
-        }
-
         if (this.hasDuration()) {
             writer.tag(42)
             writer.string(this.duration)
+        }
+
+        if (this.hasName()) {
+            // Tags are (field number << 3) | wire type. For example, 50 = 6 << 3 | 2 marks a
+            // length-delimited string in field 6, and 24 = 3 << 3 | 0 marks a varint in field 3.
+            writer.tag(50)
+            writer.string(this.name)
+        }
+
+        if (this.hasFreeTier()) {
+            writer.tag(56)
+            writer.int64(this.freeTier)
         }
 
         if (this.hasMetric()) {

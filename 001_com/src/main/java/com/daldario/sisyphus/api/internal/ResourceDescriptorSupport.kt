@@ -13,7 +13,7 @@ import com.daldario.sisyphus.protobuf.primitives.EnumDescriptorProto
  * Support for the ResourceDescriptor message from google/api/resource.proto. It builds mutable
  * instances and lists the message's nested enums.
  */
-class ResourceDescriptorSupport : MessageSupport<ResourceDescriptor, MutableResourceDescriptor>() {
+open class ResourceDescriptorSupport : MessageSupport<ResourceDescriptor, MutableResourceDescriptor>() {
     override val name: String
         get() = ".google.api.ResourceDescriptor"
 
@@ -35,7 +35,7 @@ class ResourceDescriptorSupport : MessageSupport<ResourceDescriptor, MutableReso
     /**
      * Lists History and Style so they are registered as children of this message.
      */
-    override fun children(): Array<out ProtoSupport<*>> {
+    override fun children(): Array<ProtoSupport<*>> {
         return arrayOf(
             ResourceDescriptor.History,
             ResourceDescriptor.Style

@@ -20,16 +20,17 @@ object ResourceExtensionSupportForMessageOptions : ExtensionSupport<ResourceDesc
         get() = ResourceMetadata
 
     /**
-     * Matched by field number among the file's extensions. This getter is not lazy, so the search
-     * repeats on every access and throws if 1053 is absent.
+     * Matched by field number and extendee among the file's extensions, since resource_definition
+     * on FileOptions has the same number. This getter is not lazy, so the search repeats on every
+     * access and throws if 1053 is absent.
      */
     override val descriptor: FieldDescriptorProto
-        get() = parent.descriptor.extension.first { it.number == number }
+        get() = parent.descriptor.extension.first { it.number == number && it.extendee == ".google.protobuf.MessageOptions" }
 
     override val extendee: MessageOptions.Companion
         get() = MessageOptions
 
-    override fun default_(): ResourceDescriptor? {
+    override fun default(): ResourceDescriptor? {
         return null
     }
 

@@ -20,7 +20,7 @@ object ResourceMetadata : FileSupport() {
     /**
      * Registers the two messages and the three option extensions declared in this file.
      */
-    override fun children(): Array<out ProtoSupport<*>> {
+    override fun children(): Array<ProtoSupport<*>> {
         return arrayOf(
             ResourceDescriptor,
             ResourceReference,

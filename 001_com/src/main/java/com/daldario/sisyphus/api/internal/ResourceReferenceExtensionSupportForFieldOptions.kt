@@ -29,7 +29,7 @@ object ResourceReferenceExtensionSupportForFieldOptions : ExtensionSupport<Resou
     override val extendee: FieldOptions.Companion
         get() = FieldOptions
 
-    override fun default_(): ResourceReference? {
+    override fun default(): ResourceReference? {
         return null
     }
 

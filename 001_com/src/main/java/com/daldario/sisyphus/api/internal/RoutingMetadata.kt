@@ -20,7 +20,7 @@ object RoutingMetadata : FileSupport() {
      * The messages and the MethodOptions extension declared in routing.proto. Each one names this
      * object as its parent.
      */
-    override fun children(): Array<out ProtoSupport<*>> {
+    override fun children(): Array<ProtoSupport<*>> {
         return arrayOf(
             RoutingRule,
             RoutingParameter,

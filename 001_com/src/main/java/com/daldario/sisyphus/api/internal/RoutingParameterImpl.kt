@@ -139,7 +139,7 @@ internal class RoutingParameterImpl : AbstractMutableMessage<RoutingParameter, M
      * The cast throws if the value is null or not a String. Setting a value always marks the field
      * present.
      */
-    override fun <T> setFieldInCurrent(fieldName: String, value: T?) {
+    override fun <T> setFieldInCurrent(fieldName: String, value: T) {
         when (fieldName) {
             "field" -> field = value as String
             "path_template", "pathTemplate" -> pathTemplate = value as String
@@ -147,7 +147,7 @@ internal class RoutingParameterImpl : AbstractMutableMessage<RoutingParameter, M
         }
     }
 
-    override fun <T> setFieldInCurrent(fieldNumber: Int, value: T?) {
+    override fun <T> setFieldInCurrent(fieldNumber: Int, value: T) {
         when (fieldNumber) {
             1 -> field = value as String
             2 -> pathTemplate = value as String

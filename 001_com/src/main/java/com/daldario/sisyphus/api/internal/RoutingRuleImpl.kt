@@ -22,10 +22,10 @@ internal class RoutingRuleImpl : AbstractMutableMessage<RoutingRule, MutableRout
         return routingParameters.isNotEmpty()
     }
 
-    override fun clearRoutingParameters(): List<RoutingParameter> {
+    override fun clearRoutingParameters(): MutableList<RoutingParameter> {
         // Copies the list before clearing it, so the caller gets the old elements rather than the
         // now-empty list.
-        return routingParameters.toList().also { routingParameters.clear() }
+        return routingParameters.toMutableList().also { routingParameters.clear() }
     }
 
     override fun support(): MessageSupport<RoutingRule, MutableRoutingRule> =
@@ -84,7 +84,7 @@ internal class RoutingRuleImpl : AbstractMutableMessage<RoutingRule, MutableRout
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T> setFieldInCurrent(fieldName: String, value: T?) {
+    override fun <T> setFieldInCurrent(fieldName: String, value: T) {
         when (fieldName) {
             "routingParameters", "routing_parameters" -> {
                 // Setting replaces the whole list. The cast throws if the value is null or not a
@@ -97,7 +97,7 @@ internal class RoutingRuleImpl : AbstractMutableMessage<RoutingRule, MutableRout
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T> setFieldInCurrent(fieldNumber: Int, value: T?) {
+    override fun <T> setFieldInCurrent(fieldNumber: Int, value: T) {
         when (fieldNumber) {
             2 -> {
                 routingParameters.clear()

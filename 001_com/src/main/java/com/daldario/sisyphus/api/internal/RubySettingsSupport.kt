@@ -7,7 +7,7 @@ import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 
 @Suppress("UNCHECKED_CAST")
-internal open class RubySettingsSupport : MessageSupport<RubySettings, MutableRubySettings>() {
+open class RubySettingsSupport : MessageSupport<RubySettings, MutableRubySettings>() {
     /**
      * The leading dot marks a fully qualified protobuf type name.
      */

@@ -183,26 +183,26 @@ class ServiceImpl : AbstractMutableMessage<Service, MutableService>(), MutableSe
      */
     override fun hasApis() = apis.isNotEmpty()
 
-    override fun clearApis(): List<Api> {
+    override fun clearApis(): MutableList<Api> {
         // toList takes a snapshot before the clear, so the returned list keeps the removed
         // elements.
-        return apis.toList().also {
+        return apis.toMutableList().also {
             apis.clear()
         }
     }
 
     override fun hasTypes() = types.isNotEmpty()
 
-    override fun clearTypes(): List<Type> {
-        return types.toList().also {
+    override fun clearTypes(): MutableList<Type> {
+        return types.toMutableList().also {
             types.clear()
         }
     }
 
     override fun hasEnums() = enums.isNotEmpty()
 
-    override fun clearEnums(): List<Enum> {
-        return enums.toList().also {
+    override fun clearEnums(): MutableList<Enum> {
+        return enums.toMutableList().also {
             enums.clear()
         }
     }
@@ -279,8 +279,8 @@ class ServiceImpl : AbstractMutableMessage<Service, MutableService>(), MutableSe
 
     override fun hasEndpoints() = endpoints.isNotEmpty()
 
-    override fun clearEndpoints(): List<Endpoint> {
-        return endpoints.toList().also {
+    override fun clearEndpoints(): MutableList<Endpoint> {
+        return endpoints.toMutableList().also {
             endpoints.clear()
         }
     }
@@ -297,24 +297,24 @@ class ServiceImpl : AbstractMutableMessage<Service, MutableService>(), MutableSe
 
     override fun hasLogs() = logs.isNotEmpty()
 
-    override fun clearLogs(): List<LogDescriptor> {
-        return logs.toList().also {
+    override fun clearLogs(): MutableList<LogDescriptor> {
+        return logs.toMutableList().also {
             logs.clear()
         }
     }
 
     override fun hasMetrics() = metrics.isNotEmpty()
 
-    override fun clearMetrics(): List<MetricDescriptor> {
-        return metrics.toList().also {
+    override fun clearMetrics(): MutableList<MetricDescriptor> {
+        return metrics.toMutableList().also {
             metrics.clear()
         }
     }
 
     override fun hasMonitoredResources() = monitoredResources.isNotEmpty()
 
-    override fun clearMonitoredResources(): List<MonitoredResourceDescriptor> {
-        return monitoredResources.toList().also {
+    override fun clearMonitoredResources(): MutableList<MonitoredResourceDescriptor> {
+        return monitoredResources.toMutableList().also {
             monitoredResources.clear()
         }
     }
@@ -534,7 +534,7 @@ class ServiceImpl : AbstractMutableMessage<Service, MutableService>(), MutableSe
      * erasure, an unset message field comes back as null even though T is declared non-null.
      */
     @kotlin.Suppress("UNCHECKED_CAST")
-    override fun <T : Any> getFieldInCurrent(fieldName: String): T {
+    override fun <T> getFieldInCurrent(fieldName: String): T {
         return when (fieldName) {
             "endpoints" -> endpoints as T
             "producerProjectId" -> producerProjectId as T
@@ -572,7 +572,7 @@ class ServiceImpl : AbstractMutableMessage<Service, MutableService>(), MutableSe
     }
 
     @kotlin.Suppress("UNCHECKED_CAST")
-    override fun <T : Any> getFieldInCurrent(fieldNumber: Int): T {
+    override fun <T> getFieldInCurrent(fieldNumber: Int): T {
         return when (fieldNumber) {
             18 -> endpoints as T
             22 -> producerProjectId as T
@@ -609,7 +609,7 @@ class ServiceImpl : AbstractMutableMessage<Service, MutableService>(), MutableSe
      * contents change. A value of the wrong type throws ClassCastException for string and message
      * fields, but the element type inside a collection is not checked here.
      */
-    override fun <T : Any> setFieldInCurrent(fieldName: String, value: T) {
+    override fun <T> setFieldInCurrent(fieldName: String, value: T) {
         when (fieldName) {
             "endpoints" -> {
                 this.endpoints.clear()
@@ -673,7 +673,7 @@ class ServiceImpl : AbstractMutableMessage<Service, MutableService>(), MutableSe
     /**
      * Same rules as the name-based setter, keyed by field number. Field 20 is configVersion.
      */
-    override fun <T : Any> setFieldInCurrent(fieldNumber: Int, value: T) {
+    override fun <T> setFieldInCurrent(fieldNumber: Int, value: T) {
         when (fieldNumber) {
             18 -> {
                 this.endpoints.clear()
@@ -1022,7 +1022,6 @@ class ServiceImpl : AbstractMutableMessage<Service, MutableService>(), MutableSe
             result = 37 * result + 45
             result = 31 * result + publishing!!.hashCode()
         }
-        // configVersion is hashed last, after field 45, which matches its position in writeFields.
         if (hasConfigVersion()) {
             result = 37 * result + 20
             result = 31 * result + configVersion!!.hashCode()
@@ -1032,8 +1031,8 @@ class ServiceImpl : AbstractMutableMessage<Service, MutableService>(), MutableSe
 
     /**
      * Each tag is (field number << 3) | wire type, and every field here is length-delimited (wire
-     * type 2), so name, field 1, gives 1*8+2 = 10. A field is written only when present, and a
-     * repeated field writes one tag per element.
+     * type 2), so name, field 1, gives 1*8+2 = 10. Fields are written in number order, a field
+     * only when present, and a repeated field writes one tag per element.
      */
     override fun writeFields(writer: Writer) {
         if (hasName()) {
@@ -1041,14 +1040,6 @@ class ServiceImpl : AbstractMutableMessage<Service, MutableService>(), MutableSe
         }
         if (hasTitle()) {
             writer.tag(18).string(title)
-        }
-        if (hasProducerProjectId()) {
-            // producerProjectId is field 22: 22*8+2 = 178.
-            writer.tag(178).string(producerProjectId)
-        }
-        if (hasId()) {
-            // id is field 33: 33*8+2 = 266.
-            writer.tag(266).string(id)
         }
         apis.forEach {
             writer.tag(26).message(it)
@@ -1083,8 +1074,16 @@ class ServiceImpl : AbstractMutableMessage<Service, MutableService>(), MutableSe
         endpoints.forEach {
             writer.tag(146).message(it)
         }
+        // configVersion is field 20, so its tag is 20*8+2 = 162.
+        if (hasConfigVersion()) {
+            writer.tag(162).message(configVersion!!)
+        }
         if (hasControl()) {
             writer.tag(170).message(control!!)
+        }
+        if (hasProducerProjectId()) {
+            // producerProjectId is field 22: 22*8+2 = 178.
+            writer.tag(178).string(producerProjectId)
         }
         logs.forEach {
             writer.tag(186).message(it)
@@ -1107,17 +1106,15 @@ class ServiceImpl : AbstractMutableMessage<Service, MutableService>(), MutableSe
         if (hasSystemParameters()) {
             writer.tag(234).message(systemParameters!!)
         }
+        if (hasId()) {
+            // id is field 33: 33*8+2 = 266.
+            writer.tag(266).string(id)
+        }
         if (hasSourceInfo()) {
             writer.tag(298).message(sourceInfo!!)
         }
         if (hasPublishing()) {
             writer.tag(362).message(publishing!!)
-        }
-        // configVersion is field 20, so its tag is 20*8+2 = 162. It is written after field 45
-        // rather than in number order, and readField dispatches on the field number alone, so the
-        // position on the wire makes no difference when this class reads it back.
-        if (hasConfigVersion()) {
-            writer.tag(162).message(configVersion!!)
         }
     }
 

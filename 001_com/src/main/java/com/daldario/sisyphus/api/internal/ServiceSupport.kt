@@ -7,7 +7,7 @@ import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 
 @Suppress("UNCHECKED_CAST")
-internal open class ServiceSupport : MessageSupport<Service, MutableService>() {
+open class ServiceSupport : MessageSupport<Service, MutableService>() {
     override val name: String
         get() = ".google.api.Service"
 

@@ -37,7 +37,7 @@ internal class SourceInfoImpl : AbstractMutableMessage<SourceInfo, MutableSource
     /**
      * Returns a snapshot taken before clearing, so the result still holds the removed elements.
      */
-    override fun clearSourceFiles(): List<Message<*, *>> = sourceFiles.toList().also { sourceFiles.clear() }
+    override fun clearSourceFiles(): MutableList<Message<*, *>> = sourceFiles.toMutableList().also { sourceFiles.clear() }
 
     override fun clear(): Unit {
         clearSourceFiles()

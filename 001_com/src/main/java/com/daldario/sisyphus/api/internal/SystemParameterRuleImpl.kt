@@ -55,10 +55,10 @@ class SystemParameterRuleImpl :
         return parameters.isNotEmpty()
     }
 
-    override fun clearParameters(): List<SystemParameter> {
+    override fun clearParameters(): MutableList<SystemParameter> {
         // Copies the list before clearing so the caller gets the old elements rather than a view
         // that is about to become empty.
-        val oldValue = parameters.toList()
+        val oldValue = parameters.toMutableList()
 
         parameters.clear()
 

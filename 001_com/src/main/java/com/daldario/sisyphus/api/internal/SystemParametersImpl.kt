@@ -24,10 +24,10 @@ class SystemParametersImpl :
         return rules.isNotEmpty()
     }
 
-    override fun clearRules(): List<SystemParameterRule> {
+    override fun clearRules(): MutableList<SystemParameterRule> {
         // Copies the list before clearing so the caller gets the removed rules rather than a view
         // that is about to become empty.
-        val oldValue = rules.toList()
+        val oldValue = rules.toMutableList()
 
         rules.clear()
 

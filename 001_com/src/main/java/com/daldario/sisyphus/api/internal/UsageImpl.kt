@@ -32,18 +32,18 @@ internal class UsageImpl : AbstractMutableMessage<Usage, MutableUsage>(), Mutabl
 
     override fun hasRequirements():Boolean = requirements.isNotEmpty()
 
-    override fun clearRequirements():List<String> {
+    override fun clearRequirements():MutableList<String> {
         // Copy the contents first, because clear() empties the same list that would otherwise be
         // returned.
-        val previous = requirements.toList()
+        val previous = requirements.toMutableList()
         requirements.clear()
         return previous
     }
 
     override fun hasRules():Boolean = rules.isNotEmpty()
 
-    override fun clearRules():List<UsageRule> {
-        val previous = rules.toList()
+    override fun clearRules():MutableList<UsageRule> {
+        val previous = rules.toMutableList()
         rules.clear()
         return previous
     }

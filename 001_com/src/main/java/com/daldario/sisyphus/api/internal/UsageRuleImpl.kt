@@ -137,7 +137,7 @@ class UsageRuleImpl : AbstractMutableMessage<UsageRule, MutableUsageRule>(), Mut
     /**
      * Absent fields yield their default value, not null. The cast to T is unchecked.
      */
-    override fun <T : Any> getFieldInCurrent(fieldName: String): T? {
+    override fun <T> getFieldInCurrent(fieldName: String): T {
         return when (fieldName) {
             "selector" -> this.selector as T
             "allow_unregistered_calls", "allowUnregisteredCalls" -> this.allowUnregisteredCalls as T
@@ -146,7 +146,7 @@ class UsageRuleImpl : AbstractMutableMessage<UsageRule, MutableUsageRule>(), Mut
         }
     }
 
-    override fun <T : Any> getFieldInCurrent(fieldNumber: Int): T? {
+    override fun <T> getFieldInCurrent(fieldNumber: Int): T {
         return when (fieldNumber) {
             1 -> this.selector as T
             2 -> this.allowUnregisteredCalls as T
@@ -159,7 +159,7 @@ class UsageRuleImpl : AbstractMutableMessage<UsageRule, MutableUsageRule>(), Mut
      * A value of the wrong type throws ClassCastException. Any successful set marks the field
      * present, even to a default.
      */
-    override fun <T : Any> setFieldInCurrent(fieldName: String, value: T) {
+    override fun <T> setFieldInCurrent(fieldName: String, value: T) {
         when (fieldName) {
             "selector" -> this.selector = value as String
             "allow_unregistered_calls", "allowUnregisteredCalls" -> this.allowUnregisteredCalls = value as Boolean
@@ -168,7 +168,7 @@ class UsageRuleImpl : AbstractMutableMessage<UsageRule, MutableUsageRule>(), Mut
         }
     }
 
-    override fun <T : Any> setFieldInCurrent(fieldNumber: Int, value: T) {
+    override fun <T> setFieldInCurrent(fieldNumber: Int, value: T) {
         when (fieldNumber) {
             1 -> this.selector = value as String
             2 -> this.allowUnregisteredCalls = value as Boolean

@@ -23,7 +23,7 @@ object ValueVisibilityExtensionSupportForEnumValueOptions : ExtensionSupport<Vis
      * has this number.
      */
     override val descriptor: FieldDescriptorProto
-        get() = VisibilityMetadata.descriptor.extension.first { it.number == 72295727 }
+        get() = VisibilityMetadata.descriptor.extension.first { it.number == 72295727 && it.extendee == ".google.protobuf.EnumValueOptions" }
 
     override val extendee: EnumValueOptions.Companion
         get() = EnumValueOptions

@@ -25,8 +25,8 @@ internal class VisibilityImpl : AbstractMutableMessage<Visibility, MutableVisibi
      * Copies the list before clearing, so the caller gets the old entries. Returns an empty list,
      * not null, when there were none.
      */
-    override fun clearRules(): List<VisibilityRule> {
-        val old = rules.toList()
+    override fun clearRules(): MutableList<VisibilityRule> {
+        val old = rules.toMutableList()
         rules.clear()
         return old
     }

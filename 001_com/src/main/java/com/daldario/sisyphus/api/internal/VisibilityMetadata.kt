@@ -10,7 +10,7 @@ import com.daldario.sisyphus.protobuf.primitives.FileDescriptorProto
  * File-level support for google/api/visibility.proto. It groups the two messages and the six
  * option extensions this file declares.
  */
-internal object VisibilityMetadata : FileSupport() {
+object VisibilityMetadata : FileSupport() {
     override val name: String = "google/api/visibility.proto"
 
     /**

@@ -9,7 +9,7 @@ import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 /**
  * Support for VisibilityRule. The name is fully qualified with a leading dot.
  */
-internal open class VisibilityRuleSupport : MessageSupport<VisibilityRule, MutableVisibilityRule>() {
+open class VisibilityRuleSupport : MessageSupport<VisibilityRule, MutableVisibilityRule>() {
     override val name: String
         get() = ".google.api.VisibilityRule"
 

@@ -9,7 +9,7 @@ import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 /**
  * Support for Visibility. The name is fully qualified with a leading dot.
  */
-internal open class VisibilitySupport : MessageSupport<Visibility, MutableVisibility>() {
+open class VisibilitySupport : MessageSupport<Visibility, MutableVisibility>() {
     override val name: String
         get() = ".google.api.Visibility"
 

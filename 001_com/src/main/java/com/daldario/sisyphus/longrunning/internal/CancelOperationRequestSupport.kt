@@ -11,7 +11,7 @@ public open class CancelOperationRequestSupport() :
     /**
      * Fully qualified proto name, including the leading dot.
      */
-    public val name: String
+    public override val name: String
         get() = ".google.longrunning.CancelOperationRequest"
 
     override val parent: FileSupport

@@ -11,7 +11,7 @@ public open class DeleteOperationRequestSupport() :
     /**
      * Fully qualified proto name with its leading dot.
      */
-    public val name: String
+    public override val name: String
         get() = ".google.longrunning.DeleteOperationRequest"
 
     override val parent: FileSupport

@@ -10,7 +10,7 @@ import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
  * Support object for GetOperationRequest, declared in the file described by OperationsMetadata.
  */
 public open class GetOperationRequestSupport : MessageSupport<GetOperationRequest, MutableGetOperationRequest>() {
-    public val name: String
+    public override val name: String
         get() = ".google.longrunning.GetOperationRequest"
     /**
      * The [FileSupport] this message immediately depend on.

@@ -94,7 +94,7 @@ public class ListOperationsRequestImpl : AbstractMutableMessage<ListOperationsRe
         return result
     }
 
-    public fun support(): MessageSupport<ListOperationsRequest, MutableListOperationsRequest> = ListOperationsRequest
+    public override fun support(): MessageSupport<ListOperationsRequest, MutableListOperationsRequest> = ListOperationsRequest
 
     /**
      * Round-trips through the wire format, so only fields present in other overwrite this; a null
@@ -115,7 +115,7 @@ public class ListOperationsRequestImpl : AbstractMutableMessage<ListOperationsRe
         this.mergeWith(this@ListOperationsRequestImpl)
     }
 
-    public fun clear() {
+    public override fun clear() {
         clearName()
         clearFilter()
         clearPageSize()
@@ -125,7 +125,7 @@ public class ListOperationsRequestImpl : AbstractMutableMessage<ListOperationsRe
     /**
      * Accepts both the camelCase and the proto snake_case names.
      */
-    public fun clearFieldInCurrent(fieldName: String): Any? = when (fieldName) {
+    public override fun clearFieldInCurrent(fieldName: String): Any? = when (fieldName) {
         "filter" -> clearFilter()
         "name" -> clearName()
         "pageSize" -> clearPageSize()
@@ -138,7 +138,7 @@ public class ListOperationsRequestImpl : AbstractMutableMessage<ListOperationsRe
     /**
      * Field numbers: filter 1, page_size 2, page_token 3, name 4.
      */
-    public fun clearFieldInCurrent(fieldNumber: Int): Any? = when (fieldNumber) {
+    public override fun clearFieldInCurrent(fieldNumber: Int): Any? = when (fieldNumber) {
         1 -> clearFilter()
         2 -> clearPageSize()
         3 -> clearPageToken()
@@ -146,7 +146,7 @@ public class ListOperationsRequestImpl : AbstractMutableMessage<ListOperationsRe
         else -> clearFieldInExtensions(fieldNumber)
     }
 
-    public fun <T> getFieldInCurrent(fieldName: String): T {
+    public override fun <T> getFieldInCurrent(fieldName: String): T {
         return when (fieldName) {
             "filter" -> filter as T
             "name" -> name as T
@@ -158,7 +158,7 @@ public class ListOperationsRequestImpl : AbstractMutableMessage<ListOperationsRe
         }
     }
 
-    public fun <T> getFieldInCurrent(fieldNumber: Int): T {
+    public override fun <T> getFieldInCurrent(fieldNumber: Int): T {
         return when (fieldNumber) {
             1 -> filter as T
             2 -> pageSize as T
@@ -172,7 +172,7 @@ public class ListOperationsRequestImpl : AbstractMutableMessage<ListOperationsRe
      * Any Number is accepted for page size and narrowed with toInt(), so a Long beyond Int range
      * wraps.
      */
-    public fun <T> setFieldInCurrent(fieldName: String, value: T) {
+    public override fun <T> setFieldInCurrent(fieldName: String, value: T) {
         when (fieldName) {
             "filter" -> filter = value as String
             "name" -> name = value as String
@@ -184,7 +184,7 @@ public class ListOperationsRequestImpl : AbstractMutableMessage<ListOperationsRe
         }
     }
 
-    public fun <T> setFieldInCurrent(fieldNumber: Int, value: T) {
+    public override fun <T> setFieldInCurrent(fieldNumber: Int, value: T) {
         when (fieldNumber) {
             1 -> filter = value as String
             2 -> pageSize = (value as Number).toInt()
@@ -194,7 +194,7 @@ public class ListOperationsRequestImpl : AbstractMutableMessage<ListOperationsRe
         }
     }
 
-    public fun hasFieldInCurrent(fieldName: String): Boolean {
+    public override fun hasFieldInCurrent(fieldName: String): Boolean {
         return when (fieldName) {
             "filter" -> hasFilter()
             "name" -> hasName()
@@ -206,7 +206,7 @@ public class ListOperationsRequestImpl : AbstractMutableMessage<ListOperationsRe
         }
     }
 
-    public fun hasFieldInCurrent(fieldNumber: Int): Boolean {
+    public override fun hasFieldInCurrent(fieldNumber: Int): Boolean {
         return when (fieldNumber) {
             1 -> hasFilter()
             2 -> hasPageSize()
@@ -231,7 +231,7 @@ public class ListOperationsRequestImpl : AbstractMutableMessage<ListOperationsRe
      * Only present fields contribute, each mixed as field number then value, e.g. name adds *37+4
      * then *31+name.hashCode().
      */
-    public fun computeHashCode(): Int = run {
+    public override fun computeHashCode(): Int = run {
         var result = this.javaClass.hashCode()
         if (hasName()) {
             result = result * 37 + 4
@@ -256,7 +256,7 @@ public class ListOperationsRequestImpl : AbstractMutableMessage<ListOperationsRe
      * Tag is (field number << 3) | wire type: name 4<<3|2 = 34, filter 1<<3|2 = 10, page size
      * 2<<3|0 = 16, page token 3<<3|2 = 26. Absent fields are not written.
      */
-    public fun writeFields(writer: Writer) {
+    public override fun writeFields(writer: Writer) {
         if (hasName()) {
             writer.tag(34).string(name)
         }
@@ -279,7 +279,7 @@ public class ListOperationsRequestImpl : AbstractMutableMessage<ListOperationsRe
      * checked here.
      */
     @InternalProtoApi
-    public fun readField(reader: Reader, field: Int, wire: Int): Boolean {
+    public override fun readField(reader: Reader, field: Int, wire: Int): Boolean {
         when (field) {
             1 -> this.filter = reader.string()
             2 -> this.pageSize = reader.int32()

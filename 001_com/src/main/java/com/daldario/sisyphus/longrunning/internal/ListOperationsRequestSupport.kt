@@ -14,7 +14,7 @@ public open class ListOperationsRequestSupport : MessageSupport<ListOperationsRe
     /**
      * Fully qualified proto name, with a leading dot.
      */
-    public val name: String
+    public override val name: String
         get() = ".google.longrunning.ListOperationsRequest"
     /**
      * The [FileSupport] this message immediately depend on.

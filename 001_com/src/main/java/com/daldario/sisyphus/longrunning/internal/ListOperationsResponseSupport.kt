@@ -6,7 +6,7 @@ import com.daldario.sisyphus.protobuf.InternalProtoApi
 import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 
-internal open class ListOperationsResponseSupport : MessageSupport<ListOperationsResponse, MutableListOperationsResponse>() {
+open class ListOperationsResponseSupport : MessageSupport<ListOperationsResponse, MutableListOperationsResponse>() {
     override val parent: FileSupport
         get() = OperationsMetadata
 

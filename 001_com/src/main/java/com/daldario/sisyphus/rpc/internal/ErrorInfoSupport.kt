@@ -6,7 +6,7 @@ import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 import com.daldario.sisyphus.rpc.ErrorInfo
 
-internal open class ErrorInfoSupport : MessageSupport<ErrorInfo, MutableErrorInfo>() {
+open class ErrorInfoSupport : MessageSupport<ErrorInfo, MutableErrorInfo>() {
   /**
    * This is the fully qualified proto name with a leading dot.
    */

@@ -10,7 +10,7 @@ import com.daldario.sisyphus.rpc.Help
 /**
  * Support object for Help, whose parent is the error-details file metadata.
  */
-internal open class HelpSupport : MessageSupport<Help, MutableHelp>() {
+open class HelpSupport : MessageSupport<Help, MutableHelp>() {
     /**
      * Fully qualified proto name, with the leading dot that descriptor type references use.
      */
@@ -41,7 +41,7 @@ internal open class HelpSupport : MessageSupport<Help, MutableHelp>() {
         )
     }
 
-    internal open class LinkSupport : MessageSupport<Help.Link, MutableHelp.MutableLink>() {
+    open class LinkSupport : MessageSupport<Help.Link, MutableHelp.MutableLink>() {
         override val name: String
             get() = ".google.rpc.Help.Link"
 

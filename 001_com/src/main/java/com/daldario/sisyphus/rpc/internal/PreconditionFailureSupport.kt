@@ -21,7 +21,7 @@ open class PreconditionFailureSupport : MessageSupport<PreconditionFailure, Muta
         return PreconditionFailureImpl()
     }
 
-    override fun children(): Array<out ProtoSupport<*>> {
+    override fun children(): Array<ProtoSupport<*>> {
         // Lists the nested Violation support so it can be reached from this message.
         return arrayOf(PreconditionFailure.Violation)
     }

@@ -77,7 +77,7 @@ internal class QuotaFailureImpl : AbstractMutableMessage<QuotaFailure, MutableQu
     }
   }
 
-  override fun <T : Any> getFieldInCurrent(fieldName: String): T {
+  override fun <T> getFieldInCurrent(fieldName: String): T {
     @Suppress("UNCHECKED_CAST")
     return (when (fieldName) {
       "violations" -> this.violations
@@ -86,7 +86,7 @@ internal class QuotaFailureImpl : AbstractMutableMessage<QuotaFailure, MutableQu
     }) as T
   }
 
-  override fun <T : Any> getFieldInCurrent(fieldNumber: Int): T {
+  override fun <T> getFieldInCurrent(fieldNumber: Int): T {
     @Suppress("UNCHECKED_CAST")
     return (when (fieldNumber) {
       1 -> this.violations
@@ -95,7 +95,7 @@ internal class QuotaFailureImpl : AbstractMutableMessage<QuotaFailure, MutableQu
     }) as T
   }
 
-  override fun <T : Any> setFieldInCurrent(fieldName: String, value: T) {
+  override fun <T> setFieldInCurrent(fieldName: String, value: T) {
     when (fieldName) {
       "violations" -> {
         // The list is a val, so assignment replaces its contents and keeps the same list object. A
@@ -108,7 +108,7 @@ internal class QuotaFailureImpl : AbstractMutableMessage<QuotaFailure, MutableQu
     }
   }
 
-  override fun <T : Any> setFieldInCurrent(fieldNumber: Int, value: T) {
+  override fun <T> setFieldInCurrent(fieldNumber: Int, value: T) {
     when (fieldNumber) {
       1 -> {
         this.violations.clear()
@@ -286,7 +286,7 @@ internal class QuotaFailureImpl : AbstractMutableMessage<QuotaFailure, MutableQu
       }
     }
 
-    override fun <T : Any> getFieldInCurrent(fieldName: String): T {
+    override fun <T> getFieldInCurrent(fieldName: String): T {
       @Suppress("UNCHECKED_CAST")
       return (when (fieldName) {
         "subject" -> this.subject
@@ -296,7 +296,7 @@ internal class QuotaFailureImpl : AbstractMutableMessage<QuotaFailure, MutableQu
       }) as T
     }
 
-    override fun <T : Any> getFieldInCurrent(fieldNumber: Int): T {
+    override fun <T> getFieldInCurrent(fieldNumber: Int): T {
       @Suppress("UNCHECKED_CAST")
       return (when (fieldNumber) {
         1 -> this.subject
@@ -306,7 +306,7 @@ internal class QuotaFailureImpl : AbstractMutableMessage<QuotaFailure, MutableQu
       }) as T
     }
 
-    override fun <T : Any> setFieldInCurrent(fieldName: String, value: T) {
+    override fun <T> setFieldInCurrent(fieldName: String, value: T) {
       when (fieldName) {
         "subject" -> {
           this.subject = value as String
@@ -319,7 +319,7 @@ internal class QuotaFailureImpl : AbstractMutableMessage<QuotaFailure, MutableQu
       }
     }
 
-    override fun <T : Any> setFieldInCurrent(fieldNumber: Int, value: T) {
+    override fun <T> setFieldInCurrent(fieldNumber: Int, value: T) {
       when (fieldNumber) {
         1 -> {
           this.subject = value as String

@@ -6,7 +6,7 @@ import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 import com.daldario.sisyphus.rpc.RequestInfo
 
-internal open class RequestInfoSupport : MessageSupport<RequestInfo, MutableRequestInfo>() {
+open class RequestInfoSupport : MessageSupport<RequestInfo, MutableRequestInfo>() {
   /**
    * The leading dot marks a fully qualified proto name.
    */

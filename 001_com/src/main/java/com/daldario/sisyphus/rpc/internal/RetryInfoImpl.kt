@@ -128,7 +128,7 @@ internal class RetryInfoImpl :
     if (hasRetryDelay()) {
       // Tag 10 is field 1 with wire type 2, so the Duration is written as a length-delimited
       // nested message.
-      writer.tag(10).message(retryDelay as Message)
+      writer.tag(10).message(retryDelay as Message<*, *>)
     }
   }
 

@@ -13,7 +13,7 @@ open class RetryInfoSupport : MessageSupport<RetryInfo, MutableRetryInfo>() {
     /**
      * Proto message name.
      */
-    val name: String = ".google.rpc.RetryInfo"
+    override val name: String = ".google.rpc.RetryInfo"
 
     /**
      * Proto parent file support instance of this message.

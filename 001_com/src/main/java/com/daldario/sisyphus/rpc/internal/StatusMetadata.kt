@@ -9,7 +9,7 @@ object StatusMetadata : FileSupport() {
     /**
      * Proto file name.
      */
-    val name: String = "google/rpc/status.proto"
+    override val name: String = "google/rpc/status.proto"
 
     /**
      * Proto file descriptor of this support class.

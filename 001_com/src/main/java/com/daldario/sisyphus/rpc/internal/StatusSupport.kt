@@ -13,7 +13,7 @@ open class StatusSupport : MessageSupport<Status, MutableStatus>() {
     /**
      * Proto message name.
      */
-    val name: String = ".google.rpc.Status"
+    override val name: String = ".google.rpc.Status"
 
     /**
      * Proto parent file support instance of this message.

@@ -145,7 +145,7 @@ internal class DateImpl : AbstractMutableMessage<Date, MutableDate>(), MutableDa
         }
     }
 
-    override fun <T : kotlin.Any> getFieldInCurrent(fieldName: kotlin.String): T? {
+    override fun <T> getFieldInCurrent(fieldName: kotlin.String): T {
         return when (fieldName) {
             "year" -> this.year as T
             "month" -> this.month as T
@@ -154,7 +154,7 @@ internal class DateImpl : AbstractMutableMessage<Date, MutableDate>(), MutableDa
         }
     }
 
-    override fun <T : kotlin.Any> getFieldInCurrent(fieldNumber: Int): T? {
+    override fun <T> getFieldInCurrent(fieldNumber: Int): T {
         return when (fieldNumber) {
             1 -> this.year as T
             2 -> this.month as T
@@ -163,7 +163,7 @@ internal class DateImpl : AbstractMutableMessage<Date, MutableDate>(), MutableDa
         }
     }
 
-    override fun <T : kotlin.Any> setFieldInCurrent(fieldName: kotlin.String, value: T) {
+    override fun <T> setFieldInCurrent(fieldName: kotlin.String, value: T) {
         when (fieldName) {
             "year" -> this.year = (value as Number).toInt()
             "month" -> this.month = (value as Number).toInt()
@@ -172,7 +172,7 @@ internal class DateImpl : AbstractMutableMessage<Date, MutableDate>(), MutableDa
         }
     }
 
-    override fun <T : kotlin.Any> setFieldInCurrent(fieldNumber: Int, value: T) {
+    override fun <T> setFieldInCurrent(fieldNumber: Int, value: T) {
         when (fieldNumber) {
             1 -> this.year = (value as Number).toInt()
             2 -> this.month = (value as Number).toInt()

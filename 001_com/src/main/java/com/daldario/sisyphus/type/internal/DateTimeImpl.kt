@@ -431,8 +431,8 @@ public class DateTimeImpl : AbstractMutableMessage<DateTime, MutableDateTime>(),
         if(hasNanos()) { writer.tag(56).int32(nanos) }
         // 66 = 8 << 3 | 2 and 74 = 9 << 3 | 2 are length-delimited, which embedded messages
         // require.
-        if(hasUtcOffset()) { writer.tag(66).message(utcOffset as Message) }
-        if(hasTimeZone()) { writer.tag(74).message(timeZone as Message) }
+        if(hasUtcOffset()) { writer.tag(66).message(utcOffset as Message<*, *>) }
+        if(hasTimeZone()) { writer.tag(74).message(timeZone as Message<*, *>) }
     }
 
     @InternalProtoApi

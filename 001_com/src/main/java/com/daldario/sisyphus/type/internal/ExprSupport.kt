@@ -6,7 +6,7 @@ import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 import com.daldario.sisyphus.type.Expr
 
-internal open class ExprSupport : MessageSupport<Expr, MutableExpr>() {
+open class ExprSupport : MessageSupport<Expr, MutableExpr>() {
   public override val name: String
     get() = ".google.type.Expr"
 

@@ -6,7 +6,7 @@ import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 import com.daldario.sisyphus.type.Fraction
 
-internal open class FractionSupport : MessageSupport<Fraction, MutableFraction>() {
+open class FractionSupport : MessageSupport<Fraction, MutableFraction>() {
   public override val name: String
     get() = ".google.type.Fraction"
 

@@ -10,7 +10,7 @@ import com.daldario.sisyphus.type.Interval
  * name keeps the leading dot of a fully qualified proto type name. The descriptor is looked up by
  * name on first use, and first throws if the file declares no Interval message.
  */
-internal open class IntervalSupport : MessageSupport<Interval, MutableInterval>() {
+open class IntervalSupport : MessageSupport<Interval, MutableInterval>() {
     override val name: String get() = ".google.type.Interval"
     override val parent: FileSupport get() = IntervalMetadata
     override val descriptor: DescriptorProto by lazy {

@@ -19,5 +19,5 @@ object LatlngMetadata : FileSupport() {
         readDescriptor("google/type/latlng.pb")
     }
 
-    override fun children(): Array<ProtoSupport<out Any?>> = arrayOf(LatLng)
+    override fun children(): Array<ProtoSupport<*>> = arrayOf(LatLng)
 }

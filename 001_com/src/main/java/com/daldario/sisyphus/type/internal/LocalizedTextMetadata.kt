@@ -19,5 +19,5 @@ object LocalizedTextMetadata : FileSupport() {
         readDescriptor("google/type/localized_text.pb")
     }
 
-    override fun children(): Array<ProtoSupport<out Any?>> = arrayOf(LocalizedText)
+    override fun children(): Array<ProtoSupport<*>> = arrayOf(LocalizedText)
 }

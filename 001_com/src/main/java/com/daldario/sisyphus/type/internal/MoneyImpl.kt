@@ -176,7 +176,7 @@ class MoneyImpl : AbstractMutableMessage<Money, MutableMoney>(), MutableMoney {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : Any> getFieldInCurrent(fieldName: String): T = when (fieldName) {
+    override fun <T> getFieldInCurrent(fieldName: String): T = when (fieldName) {
         "currency_code", "currencyCode" -> {
             currencyCode as T
         }
@@ -195,7 +195,7 @@ class MoneyImpl : AbstractMutableMessage<Money, MutableMoney>(), MutableMoney {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : Any> getFieldInCurrent(fieldNumber: Int): T = when (fieldNumber) {
+    override fun <T> getFieldInCurrent(fieldNumber: Int): T = when (fieldNumber) {
         1 -> {
             currencyCode as T
         }
@@ -213,7 +213,7 @@ class MoneyImpl : AbstractMutableMessage<Money, MutableMoney>(), MutableMoney {
         }
     }
 
-    override fun <T : Any> setFieldInCurrent(fieldName: String, value: T) = when (fieldName) {
+    override fun <T> setFieldInCurrent(fieldName: String, value: T) = when (fieldName) {
         "currency_code", "currencyCode" -> {
             currencyCode = value as String
         }
@@ -233,7 +233,7 @@ class MoneyImpl : AbstractMutableMessage<Money, MutableMoney>(), MutableMoney {
         }
     }
 
-    override fun <T : Any> setFieldInCurrent(fieldNumber: Int, value: T) = when (fieldNumber) {
+    override fun <T> setFieldInCurrent(fieldNumber: Int, value: T) = when (fieldNumber) {
         1 -> {
             currencyCode = value as String
         }

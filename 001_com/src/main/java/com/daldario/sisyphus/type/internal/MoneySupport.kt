@@ -7,7 +7,7 @@ import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 import com.daldario.sisyphus.type.Money
 
 open class MoneySupport : MessageSupport<Money, MutableMoney>() {
-    val name: String = ".google.type.Money"
+    override val name: String = ".google.type.Money"
 
     override val parent: FileSupport = MoneyMetadata
 

@@ -6,7 +6,7 @@ import com.daldario.sisyphus.protobuf.primitives.FileDescriptorProto
 import com.daldario.sisyphus.type.Month
 
 object MonthMetadata : FileSupport() {
-    val name = "google/type/month.proto"
+    override val name = "google/type/month.proto"
 
     /**
      * The descriptor resource is read on first access rather than when the object is created.

@@ -6,7 +6,7 @@ import com.daldario.sisyphus.protobuf.primitives.EnumDescriptorProto
 import com.daldario.sisyphus.type.Month
 
 abstract class MonthSupport : EnumSupport<Month>() {
-    val name: String = ".google.type.Month"
+    override val name: String = ".google.type.Month"
 
     override val parent: FileSupport = MonthMetadata
 

@@ -1,6 +1,7 @@
 package com.daldario.sisyphus.type.internal
 
 import com.daldario.sisyphus.protobuf.MutableMessage
+import com.daldario.sisyphus.protobuf.primitives.Timestamp
 import com.daldario.sisyphus.type.Interval
 
 interface MutableInterval : Interval, MutableMessage<Interval, MutableInterval>  {

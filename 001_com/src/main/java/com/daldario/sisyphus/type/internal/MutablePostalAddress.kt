@@ -48,12 +48,12 @@ interface MutablePostalAddress : PostalAddress, MutableMessage<PostalAddress, Mu
 
     fun clearSublocality(): kotlin.String?
 
-    fun clearAddressLines(): MutableList<kotlin.String>
+    fun clearAddressLines(): List<kotlin.String>
 
     /**
      * List clears return a non-null MutableList, unlike the nullable returns of the scalar clears.
      */
-    fun clearRecipients(): MutableList<kotlin.String>
+    fun clearRecipients(): List<kotlin.String>
 
     fun clearOrganization(): kotlin.String?
 }

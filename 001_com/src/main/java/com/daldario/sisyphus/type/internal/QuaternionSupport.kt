@@ -10,7 +10,7 @@ import com.daldario.sisyphus.type.Quaternion
  * Descriptor lookup is lazy, so it runs on first use; if the parent file has no message named
  * "Quaternion", first() throws NoSuchElementException.
  */
-internal open class QuaternionSupport : MessageSupport<Quaternion, MutableQuaternion>() {
+open class QuaternionSupport : MessageSupport<Quaternion, MutableQuaternion>() {
     override val name: String
     get() = ".google.type.Quaternion"
     override val parent: FileSupport

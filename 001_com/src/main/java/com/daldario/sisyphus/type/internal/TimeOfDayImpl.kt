@@ -119,8 +119,8 @@ internal class TimeOfDayImpl : AbstractMutableMessage<TimeOfDay, MutableTimeOfDa
     /**
      * Reports TimeOfDay.Companion as this message's support object.
      */
-    override val support: MessageSupport<TimeOfDay, MutableTimeOfDay>
-        get() = TimeOfDay.Companion
+    override fun support(): MessageSupport<TimeOfDay, MutableTimeOfDay> =
+        TimeOfDay.Companion
 
     // Merges by re-reading the other message's serialized bytes into this one.
     override fun mergeWith(other: TimeOfDay?) {

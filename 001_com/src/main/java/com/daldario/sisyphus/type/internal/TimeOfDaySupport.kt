@@ -6,7 +6,7 @@ import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 import com.daldario.sisyphus.type.TimeOfDay
 
-internal open class TimeOfDaySupport : MessageSupport<TimeOfDay, MutableTimeOfDay>() {
+open class TimeOfDaySupport : MessageSupport<TimeOfDay, MutableTimeOfDay>() {
     override val name: String
     get() = ".google.type.TimeOfDay"
     override val parent: FileSupport

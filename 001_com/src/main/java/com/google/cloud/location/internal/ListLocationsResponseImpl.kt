@@ -127,7 +127,7 @@ class ListLocationsResponseImpl :
   }
 
   @Suppress("UNCHECKED_CAST")
-  override fun <T : Any> getFieldInCurrent(fieldName: String): T {
+  override fun <T> getFieldInCurrent(fieldName: String): T {
     return when (fieldName) {
       "locations" -> locations
       "next_page_token", "nextPageToken" -> nextPageToken
@@ -137,7 +137,7 @@ class ListLocationsResponseImpl :
   }
 
   @Suppress("UNCHECKED_CAST")
-  override fun <T : Any> getFieldInCurrent(fieldNumber: Int): T {
+  override fun <T> getFieldInCurrent(fieldNumber: Int): T {
     return when (fieldNumber) {
       1 -> locations
       2 -> nextPageToken

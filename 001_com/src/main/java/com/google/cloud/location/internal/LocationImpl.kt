@@ -413,7 +413,7 @@ class LocationImpl : AbstractMutableMessage<Location, MutableLocation>(), Mutabl
             result = result * 31 + displayName.hashCode()
         }
         result =
-            labels.fold(result) { current, (k, v) ->
+            labels.entries.fold(result) { current, (k, v) ->
                 val tempResult = current * 37 + 2
                 val keyHashCode = k.hashCode()
                 val valueHashCode = v.hashCode()

@@ -21,7 +21,7 @@ interface MutableListLocationsResponse :
 
   override var nextPageToken: String
 
-  fun clearLocations(): MutableList<Location>
+  fun clearLocations(): List<Location>
 
   fun clearNextPageToken(): String?
 }

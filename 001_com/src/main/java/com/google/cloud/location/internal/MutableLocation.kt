@@ -36,7 +36,7 @@ interface MutableLocation : MutableMessage<Location, MutableLocation>, Location 
 
   fun clearDisplayName(): String?
 
-  fun clearLabels(): MutableMap<String, String>
+  fun clearLabels(): Map<String, String>
 
   fun clearMetadata(): Message<*, *>?
 }

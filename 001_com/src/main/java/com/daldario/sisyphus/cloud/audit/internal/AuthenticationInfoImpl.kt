@@ -254,7 +254,7 @@ internal class AuthenticationInfoImpl :
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : Any> getFieldInCurrent(fieldName: String): T {
+    override fun <T> getFieldInCurrent(fieldName: String): T {
         // Unset string fields come back as empty strings, not null.
         return when (fieldName) {
             "service_account_key_name" -> {
@@ -299,7 +299,7 @@ internal class AuthenticationInfoImpl :
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : Any> getFieldInCurrent(fieldNumber: Int): T {
+    override fun <T> getFieldInCurrent(fieldNumber: Int): T {
         return when (fieldNumber) {
             1 ->
                 {
@@ -547,14 +547,14 @@ internal class AuthenticationInfoImpl :
             writer.tag(18).string(authoritySelector)
         }
         if (hasThirdPartyPrincipal()) {
-            writer.tag(34).message(thirdPartyPrincipal as Message)
+            writer.tag(34).message(thirdPartyPrincipal as Message<*, *>)
         }
         if (hasServiceAccountKeyName()) {
             writer.tag(42).string(serviceAccountKeyName)
         }
         // Each element is written as its own tagged entry, and an empty list writes nothing.
         serviceAccountDelegationInfo.forEach {
-            writer.tag(50).message(it as Message)
+            writer.tag(50).message(it as Message<*, *>)
         }
         if (hasPrincipalSubject()) {
             writer.tag(66).string(principalSubject)

@@ -6,7 +6,7 @@ import com.daldario.sisyphus.protobuf.InternalProtoApi
 import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 
-internal class AuthorizationInfoSupport : MessageSupport<AuthorizationInfo, MutableAuthorizationInfo>() {
+open class AuthorizationInfoSupport : MessageSupport<AuthorizationInfo, MutableAuthorizationInfo>() {
   /**
    * Fully qualified proto name, with the leading dot used by descriptor type references.
    */

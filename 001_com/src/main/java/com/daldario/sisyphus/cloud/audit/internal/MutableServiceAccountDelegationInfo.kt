@@ -1,6 +1,9 @@
 package com.daldario.sisyphus.cloud.audit.internal
 
 import com.daldario.sisyphus.cloud.audit.ServiceAccountDelegationInfo
+import com.daldario.sisyphus.cloud.audit.ServiceAccountDelegationInfo.Authority
+import com.daldario.sisyphus.cloud.audit.ServiceAccountDelegationInfo.FirstPartyPrincipal
+import com.daldario.sisyphus.cloud.audit.ServiceAccountDelegationInfo.ThirdPartyPrincipal
 import com.daldario.sisyphus.protobuf.MutableMessage
 import com.daldario.sisyphus.protobuf.primitives.Struct
 

@@ -1,6 +1,7 @@
 package com.daldario.sisyphus.cloud.audit.internal
 
 import com.daldario.sisyphus.cloud.audit.ViolationInfo
+import com.daldario.sisyphus.cloud.audit.ViolationInfo.PolicyType
 import com.daldario.sisyphus.protobuf.MutableMessage
 
 interface MutableViolationInfo : MutableMessage<ViolationInfo, MutableViolationInfo>, ViolationInfo {

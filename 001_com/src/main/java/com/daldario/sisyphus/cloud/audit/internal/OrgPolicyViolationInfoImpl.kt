@@ -130,20 +130,20 @@ public class OrgPolicyViolationInfoImpl :
     }
 
     @Suppress("CyclomaticComplexMethod")
-    public override fun <T> getFieldInCurrent(fieldName: String): T? = when (fieldName) {
-        "payload" -> `payload` as T?
-        "resourceType", "resource_type" -> `resourceType` as T?
-        "resourceTags", "resource_tags" -> `resourceTags` as T?
-        "violationInfo", "violation_info" -> `violationInfo` as T?
+    public override fun <T> getFieldInCurrent(fieldName: String): T = when (fieldName) {
+        "payload" -> `payload` as T
+        "resourceType", "resource_type" -> `resourceType` as T
+        "resourceTags", "resource_tags" -> `resourceTags` as T
+        "violationInfo", "violation_info" -> `violationInfo` as T
         else -> getFieldInExtensions(fieldName)
     }
 
     @Suppress("CyclomaticComplexMethod")
-    public override fun <T> getFieldInCurrent(fieldNumber: Int): T? = when (fieldNumber) {
-        1 -> `payload` as T?
-        2 -> `resourceType` as T?
-        3 -> `resourceTags` as T?
-        4 -> `violationInfo` as T?
+    public override fun <T> getFieldInCurrent(fieldNumber: Int): T = when (fieldNumber) {
+        1 -> `payload` as T
+        2 -> `resourceType` as T
+        3 -> `resourceTags` as T
+        4 -> `violationInfo` as T
         else -> getFieldInExtensions(fieldNumber)
     }
 

@@ -109,7 +109,7 @@ class PolicyViolationInfoImpl : AbstractMutableMessage<PolicyViolationInfo, Muta
      * @param fieldName Name of set field.
      * @param value New value of field.
      */
-    override fun <T : Any> setFieldInCurrent(fieldName: String, value: T) {
+    override fun <T> setFieldInCurrent(fieldName: String, value: T) {
         // Both the proto name and the camel-case name are accepted. Any other name goes to the
         // extension lookup.
         when (fieldName) {
@@ -124,7 +124,7 @@ class PolicyViolationInfoImpl : AbstractMutableMessage<PolicyViolationInfo, Muta
      * @param fieldNumber Number of set field.
      * @param value New value of field.
      */
-    override fun <T : Any> setFieldInCurrent(fieldNumber: Int, value: T) {
+    override fun <T> setFieldInCurrent(fieldNumber: Int, value: T) {
         when (fieldNumber) {
             // A value of another type fails this cast with a ClassCastException.
             1 -> this.orgPolicyViolationInfo = value as OrgPolicyViolationInfo?

@@ -7,12 +7,12 @@ import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 
 public open class RequestMetadataSupport : MessageSupport<RequestMetadata, MutableRequestMetadata>() {
-   public override fun getName(): String {
+   public override val name: String get() {
       // Fully qualified proto name, written with a leading dot.
       return ".google.cloud.audit.RequestMetadata"
    }
 
-   public override fun getParent(): FileSupport {
+   public override val parent: FileSupport get() {
       return AuditLogMetadata
    }
 

@@ -179,23 +179,23 @@ internal class ViolationInfoImpl : AbstractMutableMessage<ViolationInfo, Mutable
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : Any> getFieldInCurrent(fieldName: String): T? {
+    override fun <T> getFieldInCurrent(fieldName: String): T {
         return when(fieldName) {
-            "policy_type", "policyType" -> policyType as? T
-            "error_message", "errorMessage" -> errorMessage as? T
-            "checked_value", "checkedValue" -> checkedValue as? T
-            "constraint" -> constraint as? T
+            "policy_type", "policyType" -> policyType as T
+            "error_message", "errorMessage" -> errorMessage as T
+            "checked_value", "checkedValue" -> checkedValue as T
+            "constraint" -> constraint as T
             else -> this.getFieldInExtensions(fieldName)
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : Any> getFieldInCurrent(fieldNumber: Int): T? {
+    override fun <T> getFieldInCurrent(fieldNumber: Int): T {
         return when (fieldNumber) {
-            1 -> constraint as? T
-            2 -> errorMessage as? T
-            3 -> checkedValue as? T
-            4 -> policyType as? T
+            1 -> constraint as T
+            2 -> errorMessage as T
+            3 -> checkedValue as T
+            4 -> policyType as T
             else -> this.getFieldInExtensions(fieldNumber)
         }
     }
@@ -204,7 +204,7 @@ internal class ViolationInfoImpl : AbstractMutableMessage<ViolationInfo, Mutable
      * The casts are unchecked against the field's type, so a value of the wrong type throws
      * ClassCastException.
      */
-    override fun <T : Any> setFieldInCurrent(fieldName: String, value: T) {
+    override fun <T> setFieldInCurrent(fieldName: String, value: T) {
         when(fieldName) {
             "policy_type", "policyType" -> policyType = value as ViolationInfo.PolicyType
             "error_message", "errorMessage" -> errorMessage = value as String
@@ -214,7 +214,7 @@ internal class ViolationInfoImpl : AbstractMutableMessage<ViolationInfo, Mutable
         }
     }
 
-    override fun <T : Any> setFieldInCurrent(fieldNumber: Int, value: T) {
+    override fun <T> setFieldInCurrent(fieldNumber: Int, value: T) {
         when (fieldNumber) {
             1 -> constraint = value as String
             2 -> errorMessage = value as String

@@ -104,24 +104,24 @@ class ViewportImpl : AbstractMutableMessage<Viewport, MutableViewport>(), Mutabl
      * uses the result.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : Any?> getFieldInCurrent(fieldName: String): T? {
+    override fun <T : Any?> getFieldInCurrent(fieldName: String): T {
         return when (fieldName) {
             Viewport.LOW_FIELD_NAME -> low
             Viewport.HIGH_FIELD_NAME -> high
             else -> getFieldInExtensions(fieldName)
-        } as T?
+        } as T
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : Any?> getFieldInCurrent(fieldNumber: Int): T? {
+    override fun <T : Any?> getFieldInCurrent(fieldNumber: Int): T {
         return when (fieldNumber) {
             Viewport.LOW_FIELD_NUMBER -> low
             Viewport.HIGH_FIELD_NUMBER -> high
             else -> getFieldInExtensions(fieldNumber)
-        } as T?
+        } as T
     }
 
-    override fun <T : Any> setFieldInCurrent(fieldName: String, value: T?) {
+    override fun <T> setFieldInCurrent(fieldName: String, value: T) {
         when (fieldName) {
             // A value that is not a LatLng throws ClassCastException here. Null unsets the field.
             Viewport.LOW_FIELD_NAME -> low = value as LatLng?
@@ -130,7 +130,7 @@ class ViewportImpl : AbstractMutableMessage<Viewport, MutableViewport>(), Mutabl
         }
     }
 
-    override fun <T : Any> setFieldInCurrent(fieldNumber: Int, value: T?) {
+    override fun <T> setFieldInCurrent(fieldNumber: Int, value: T) {
         when (fieldNumber) {
             Viewport.LOW_FIELD_NUMBER -> low = value as LatLng?
             Viewport.HIGH_FIELD_NUMBER -> high = value as LatLng?

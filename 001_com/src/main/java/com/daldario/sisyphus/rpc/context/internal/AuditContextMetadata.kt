@@ -6,7 +6,7 @@ import com.daldario.sisyphus.protobuf.primitives.FileDescriptorProto
 import com.daldario.sisyphus.rpc.context.AuditContext
 
 public object AuditContextMetadata : FileSupport() {
-    public val name: String = "google/rpc/context/audit_context.proto"
+    public override val name: String = "google/rpc/context/audit_context.proto"
 
     /**
      * The descriptor is read from the bundled .pb resource on first access only.

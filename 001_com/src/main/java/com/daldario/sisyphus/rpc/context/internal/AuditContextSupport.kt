@@ -9,7 +9,7 @@ import com.daldario.sisyphus.rpc.context.AuditContext
 /**
  * Unit class of `google.rpc.context.AuditContext`.
  */
-public class AuditContextSupport : MessageSupport<AuditContext, MutableAuditContext>() {
+public open class AuditContextSupport : MessageSupport<AuditContext, MutableAuditContext>() {
     /**
      * Full name of this unit class.
      */

@@ -89,7 +89,7 @@ public interface MutableAttributeContext : MutableMessage<AttributeContext, Muta
     /**
      * Clear [extensions] field.
      */
-    public  fun clearExtensions(): MutableList<Message<*, *>>
+    public  fun clearExtensions(): List<Message<*, *>>
 
     /**
      * Mutable version of [AttributeContext.Api].
@@ -208,7 +208,7 @@ public interface MutableAttributeContext : MutableMessage<AttributeContext, Muta
         /**
          * Clear [audiences] field.
          */
-        public  fun clearAudiences(): MutableList<String>
+        public  fun clearAudiences(): List<String>
 
         /**
          * Clear [presenter] field.
@@ -223,7 +223,7 @@ public interface MutableAttributeContext : MutableMessage<AttributeContext, Muta
         /**
          * Clear [accessLevels] field.
          */
-        public  fun clearAccessLevels(): MutableList<String>
+        public  fun clearAccessLevels(): List<String>
     }
 
     /**
@@ -270,7 +270,7 @@ public interface MutableAttributeContext : MutableMessage<AttributeContext, Muta
         /**
          * Clear [labels] field.
          */
-        public  fun clearLabels(): MutableMap<String, String>
+        public  fun clearLabels(): Map<String, String>
 
         /**
          * Clear [principal] field.
@@ -371,7 +371,7 @@ public interface MutableAttributeContext : MutableMessage<AttributeContext, Muta
         /**
          * Clear [headers] field.
          */
-        public  fun clearHeaders(): MutableMap<String, String>
+        public  fun clearHeaders(): Map<String, String>
 
         /**
          * Clear [path] field.
@@ -512,7 +512,7 @@ public interface MutableAttributeContext : MutableMessage<AttributeContext, Muta
         /**
          * Clear [labels] field.
          */
-        public  fun clearLabels(): MutableMap<String, String>
+        public  fun clearLabels(): Map<String, String>
 
         /**
          * Clear [uid] field.
@@ -522,7 +522,7 @@ public interface MutableAttributeContext : MutableMessage<AttributeContext, Muta
         /**
          * Clear [annotations] field.
          */
-        public  fun clearAnnotations(): MutableMap<String, String>
+        public  fun clearAnnotations(): Map<String, String>
 
         /**
          * Clear [displayName] field.
@@ -600,7 +600,7 @@ public interface MutableAttributeContext : MutableMessage<AttributeContext, Muta
         /**
          * Clear [headers] field.
          */
-        public  fun clearHeaders(): MutableMap<String, String>
+        public  fun clearHeaders(): Map<String, String>
 
         /**
          * Clear [time] field.
