@@ -17,12 +17,20 @@ import com.daldario.sisyphus.protobuf.ProtoReflection
 import com.daldario.sisyphus.protobuf.primitives.Duration
 import com.daldario.sisyphus.protobuf.primitives.MethodOptions
 import com.daldario.sisyphus.protobuf.primitives.Timestamp
+import com.daldario.sisyphus.starter.grpc.support.health.v1.Health
+import com.daldario.sisyphus.starter.grpc.support.health.v1.HealthCheckRequest
+import com.daldario.sisyphus.starter.grpc.support.health.v1.HealthCheckResponse
 import com.daldario.sisyphus.test.TestCase
 import com.daldario.sisyphus.rpc.Code
 import com.daldario.sisyphus.rpc.ErrorInfo
 import com.daldario.sisyphus.rpc.Status
 import com.daldario.sisyphus.test.TestStep
+import io.grpc.inprocess.InProcessChannelBuilder
+import io.grpc.inprocess.InProcessServerBuilder
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.runBlocking
 import org.antlr.v4.runtime.CharStreams
 import org.antlr.v4.runtime.CommonTokenStream
 import org.antlr.v4.runtime.ParserRuleContext
@@ -35,6 +43,7 @@ fun main() {
     httpRule()
     status()
     grammars()
+    health()
 }
 
 private fun jackson() {
@@ -104,4 +113,23 @@ private fun grammars() {
     } as CelListener
     ParseTreeWalker.DEFAULT.walk(listener, cel.start())
     println("cel identifiers and calls: $calls")
+}
+
+private fun health() {
+    val service = object : Health() {
+        override suspend fun check(input: HealthCheckRequest): HealthCheckResponse =
+            HealthCheckResponse { status = HealthCheckResponse.ServingStatus.SERVING }
+
+        override fun watch(input: HealthCheckRequest): Flow<HealthCheckResponse> = flow { emit(check(input)) }
+    }
+    val name = InProcessServerBuilder.generateName()
+    val server = InProcessServerBuilder.forName(name).directExecutor().addService(service.bindService()).build().start()
+    val channel = InProcessChannelBuilder.forName(name).directExecutor().build()
+    try {
+        val response = runBlocking { Health.Client(channel).check(HealthCheckRequest { this.service = "example" }) }
+        println("grpc health check over in-process transport: ${response.status}")
+    } finally {
+        channel.shutdownNow()
+        server.shutdownNow()
+    }
 }

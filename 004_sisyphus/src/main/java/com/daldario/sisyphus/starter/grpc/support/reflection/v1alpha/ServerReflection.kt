@@ -27,7 +27,7 @@ public abstract class ServerReflection(context: CoroutineContext = EmptyCoroutin
      */
     abstract fun serverReflectionInfo(input: Flow<ServerReflectionRequest>): Flow<ServerReflectionResponse>
 
-    fun bindService(): ServerServiceDefinition {
+    override fun bindService(): ServerServiceDefinition {
         // serviceDescriptor and the serverReflectionInfo method descriptor resolve to the
         // companion's members.
         val definition = ServerServiceDefinition.builder(serviceDescriptor).apply {

@@ -7,7 +7,7 @@ import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 import com.daldario.sisyphus.starter.grpc.support.reflection.v1.ErrorResponse
 
 public open class ErrorResponseSupport : MessageSupport<ErrorResponse, MutableErrorResponse>() {
-  public val name: String
+  public override val name: String
     get() = ".grpc.reflection.v1.ErrorResponse"
 
   public override val parent: FileSupport

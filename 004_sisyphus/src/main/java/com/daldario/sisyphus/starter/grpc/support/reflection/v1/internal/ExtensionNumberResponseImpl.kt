@@ -51,9 +51,9 @@ internal class ExtensionNumberResponseImpl :
      */
     override fun hasExtensionNumber(): Boolean = extensionNumber.isNotEmpty()
 
-    override fun clearExtensionNumber(): List<Int> {
+    override fun clearExtensionNumber(): MutableList<Int> {
         // The copy is taken before clearing, so the returned list keeps the old elements.
-        val list = extensionNumber.toList()
+        val list = extensionNumber.toMutableList()
         extensionNumber.clear()
         return list
     }
@@ -197,7 +197,7 @@ internal class ExtensionNumberResponseImpl :
 
         // Tag 18 is field 2 with wire type 2: one packed record whose length prefix covers all the
         // int32 varints.
-        writer.tag(18).beginLd().let { w ->
+        if (extensionNumber.isNotEmpty()) writer.tag(18).beginLd().let { w ->
             extensionNumber.forEach {
                 w.int32(it)
             }

@@ -6,7 +6,7 @@ import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 import com.daldario.sisyphus.starter.grpc.support.reflection.v1.ExtensionNumberResponse
 
-internal open class ExtensionNumberResponseSupport :
+open class ExtensionNumberResponseSupport :
     MessageSupport<ExtensionNumberResponse, MutableExtensionNumberResponse>() {
     /**
      * Fully qualified proto type name with a leading dot.

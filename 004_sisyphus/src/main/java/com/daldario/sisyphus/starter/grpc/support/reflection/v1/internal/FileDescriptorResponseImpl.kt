@@ -22,7 +22,7 @@ internal class FileDescriptorResponseImpl : AbstractMutableMessage<FileDescripto
   /**
    * Returns a copy taken before clearing, so the caller still holds the removed entries.
    */
-  public override fun clearFileDescriptorProto(): List<ByteArray> = fileDescriptorProto.toList().also {
+  public override fun clearFileDescriptorProto(): MutableList<ByteArray> = fileDescriptorProto.toMutableList().also {
       fileDescriptorProto.clear() }
 
   override fun support(): MessageSupport<FileDescriptorResponse, MutableFileDescriptorResponse> =

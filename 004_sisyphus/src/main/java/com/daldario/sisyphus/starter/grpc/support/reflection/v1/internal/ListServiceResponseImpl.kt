@@ -23,7 +23,7 @@ internal class ListServiceResponseImpl : AbstractMutableMessage<ListServiceRespo
   /**
    * Returns a copy taken before clearing, so the caller keeps the removed services.
    */
-  public override fun clearService(): List<ServiceResponse> = service.toList().also { service.clear() }
+  public override fun clearService(): MutableList<ServiceResponse> = service.toMutableList().also { service.clear() }
 
   override fun support(): MessageSupport<ListServiceResponse, MutableListServiceResponse> =
       ListServiceResponse.Companion

@@ -17,7 +17,7 @@ public object ReflectionMetadata : FileSupport() {
     /**
      * This is the proto source path. The resource read below ends in .pb instead.
      */
-    public val name: String = "grpc/reflection/v1/reflection.proto"
+    public override val name: String = "grpc/reflection/v1/reflection.proto"
 
     /**
      * The descriptor is read from the bundled .pb resource on first access, not when the object is
@@ -31,7 +31,7 @@ public object ReflectionMetadata : FileSupport() {
      * Every message and service support declared in this file is listed here. A new array is built
      * on each call.
      */
-    fun children(): Array<ProtoSupport<*>> {
+    override fun children(): Array<ProtoSupport<*>> {
         return arrayOf(
             ServerReflectionRequest.Companion,
             ExtensionRequest.Companion,

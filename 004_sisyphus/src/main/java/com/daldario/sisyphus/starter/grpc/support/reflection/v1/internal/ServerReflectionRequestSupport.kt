@@ -11,7 +11,7 @@ public open class ServerReflectionRequestSupport :
     /**
      * The leading dot marks the fully qualified protobuf type name.
      */
-    public val name: String
+    public override val name: String
         get() = ".grpc.reflection.v1.ServerReflectionRequest"
 
     public override val parent: FileSupport

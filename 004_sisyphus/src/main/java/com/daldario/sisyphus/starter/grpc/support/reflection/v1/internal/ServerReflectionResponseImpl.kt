@@ -21,84 +21,69 @@ internal class ServerReflectionResponseImpl : AbstractMutableMessage<ServerRefle
      */
     private var _hasValidHost: Boolean = false
 
-    private var validHost: String = ""
+    private var validHostField: String = ""
 
-    private var originalRequest: ServerReflectionRequest? = null
+    override var originalRequest: ServerReflectionRequest? = null
 
-    private var messageResponse: ServerReflectionResponse.MessageResponse<*>? = null
+    override var messageResponse: ServerReflectionResponse.MessageResponse<*>? = null
 
-    override fun getValidHost(): String {
-        // An unset host reads as the empty string, never null.
-        if (!_hasValidHost) return ""
-        return validHost
-    }
-
-    override fun setValidHost(value: String) {
-        this.validHost = value
-        _hasValidHost = true
-    }
-
-    override fun getOriginalRequest(): ServerReflectionRequest? {
-        return this.originalRequest
-    }
-
-    override fun setOriginalRequest(value: ServerReflectionRequest?) {
-        this.originalRequest = value
-    }
-
-    override fun getFileDescriptorResponse(): FileDescriptorResponse? {
-        return when (val message = messageResponse) {
-            is ServerReflectionResponse.MessageResponse.FileDescriptorResponse -> message.value
-            else -> null
+    override var validHost: String
+        get() {
+            // An unset host reads as the empty string, never null.
+            if (!_hasValidHost) return ""
+            return validHostField
         }
-    }
-
-    override fun setFileDescriptorResponse(value: FileDescriptorResponse?) {
-        // Setting a non-null value replaces whichever oneof variant was held; passing null clears
-        // the slot whichever variant it currently holds.
-        messageResponse = if (value != null) ServerReflectionResponse.MessageResponse.FileDescriptorResponse(value) else null
-    }
-
-    override fun getAllExtensionNumbersResponse(): ExtensionNumberResponse? {
-        return when (val message = messageResponse) {
-            is ServerReflectionResponse.MessageResponse.AllExtensionNumbersResponse -> message.value
-            else -> null
+        set(value) {
+            this.validHostField = value
+            _hasValidHost = true
         }
-    }
 
-    override fun setAllExtensionNumbersResponse(value: ExtensionNumberResponse?) {
-        messageResponse = if (value != null) ServerReflectionResponse.MessageResponse.AllExtensionNumbersResponse(value) else null
-    }
-
-    override fun getListServicesResponse(): ListServiceResponse? {
-        return when (val message = messageResponse) {
-            is ServerReflectionResponse.MessageResponse.ListServicesResponse -> message.value
-            else -> null
+    override var fileDescriptorResponse: FileDescriptorResponse?
+        get() {
+            return when (val message = messageResponse) {
+                is ServerReflectionResponse.MessageResponse.FileDescriptorResponse -> message.value
+                else -> null
+            }
         }
-    }
-
-    override fun setListServicesResponse(value: ListServiceResponse?) {
-        messageResponse = if (value != null) ServerReflectionResponse.MessageResponse.ListServicesResponse(value) else null
-    }
-
-    override fun getErrorResponse(): ErrorResponse? {
-        return when (val message = messageResponse) {
-            is ServerReflectionResponse.MessageResponse.ErrorResponse -> message.value
-            else -> null
+        set(value) {
+            // Setting a non-null value replaces whichever oneof variant was held; passing null clears
+            // the slot whichever variant it currently holds.
+            messageResponse = if (value != null) ServerReflectionResponse.MessageResponse.FileDescriptorResponse(value) else null
         }
-    }
 
-    override fun setErrorResponse(value: ErrorResponse?) {
-        messageResponse = if (value != null) ServerReflectionResponse.MessageResponse.ErrorResponse(value) else null
-    }
+    override var allExtensionNumbersResponse: ExtensionNumberResponse?
+        get() {
+            return when (val message = messageResponse) {
+                is ServerReflectionResponse.MessageResponse.AllExtensionNumbersResponse -> message.value
+                else -> null
+            }
+        }
+        set(value) {
+            messageResponse = if (value != null) ServerReflectionResponse.MessageResponse.AllExtensionNumbersResponse(value) else null
+        }
 
-    override fun getMessageResponse(): ServerReflectionResponse.MessageResponse<*>? {
-        return this.messageResponse
-    }
+    override var listServicesResponse: ListServiceResponse?
+        get() {
+            return when (val message = messageResponse) {
+                is ServerReflectionResponse.MessageResponse.ListServicesResponse -> message.value
+                else -> null
+            }
+        }
+        set(value) {
+            messageResponse = if (value != null) ServerReflectionResponse.MessageResponse.ListServicesResponse(value) else null
+        }
 
-    override fun setMessageResponse(messageResponse: ServerReflectionResponse.MessageResponse<*>?) {
-        this.messageResponse = messageResponse
-    }
+    override var errorResponse: ErrorResponse?
+        get() {
+            return when (val message = messageResponse) {
+                is ServerReflectionResponse.MessageResponse.ErrorResponse -> message.value
+                else -> null
+            }
+        }
+        set(value) {
+            messageResponse = if (value != null) ServerReflectionResponse.MessageResponse.ErrorResponse(value) else null
+        }
+
     override fun hasValidHost(): Boolean {
         return _hasValidHost
     }
@@ -112,8 +97,8 @@ internal class ServerReflectionResponseImpl : AbstractMutableMessage<ServerRefle
             return null
         }
 
-        val result = validHost
-        validHost = ""
+        val result = validHostField
+        validHostField = ""
         _hasValidHost = false
         return result
     }
@@ -239,46 +224,46 @@ internal class ServerReflectionResponseImpl : AbstractMutableMessage<ServerRefle
     @Suppress("UNCHECKED_CAST")
     override fun <T> getFieldInCurrent(fieldName: String): T {
         return when (fieldName) {
-            "file_descriptor_response", "fileDescriptorResponse" -> this.getFileDescriptorResponse() as T
-            "all_extension_numbers_response", "allExtensionNumbersResponse" -> this.getAllExtensionNumbersResponse() as T
-            "list_services_response", "listServicesResponse" -> this.getListServicesResponse() as T
-            "error_response", "errorResponse" -> this.getErrorResponse() as T
-            "valid_host", "validHost" -> this.getValidHost() as T
-            "original_request", "originalRequest" -> this.getOriginalRequest() as T
+            "file_descriptor_response", "fileDescriptorResponse" -> this.fileDescriptorResponse as T
+            "all_extension_numbers_response", "allExtensionNumbersResponse" -> this.allExtensionNumbersResponse as T
+            "list_services_response", "listServicesResponse" -> this.listServicesResponse as T
+            "error_response", "errorResponse" -> this.errorResponse as T
+            "valid_host", "validHost" -> this.validHost as T
+            "original_request", "originalRequest" -> this.originalRequest as T
             else -> this.getFieldInExtensions(fieldName)
         }
     }
     @Suppress("UNCHECKED_CAST")
     override fun <T> getFieldInCurrent(fieldNumber: Int): T {
         return when (fieldNumber) {
-            4 -> this.getFileDescriptorResponse() as T
-            5 -> this.getAllExtensionNumbersResponse() as T
-            6 -> this.getListServicesResponse() as T
-            7 -> this.getErrorResponse() as T
-            1 -> this.getValidHost() as T
-            2 -> this.getOriginalRequest() as T
+            4 -> this.fileDescriptorResponse as T
+            5 -> this.allExtensionNumbersResponse as T
+            6 -> this.listServicesResponse as T
+            7 -> this.errorResponse as T
+            1 -> this.validHost as T
+            2 -> this.originalRequest as T
             else -> this.getFieldInExtensions(fieldNumber)
         }
     }
     override fun <T> setFieldInCurrent(fieldName: String, value: T) {
         when (fieldName) {
-            "file_descriptor_response", "fileDescriptorResponse" -> this.setFileDescriptorResponse(value as FileDescriptorResponse?)
-            "all_extension_numbers_response", "allExtensionNumbersResponse" -> this.setAllExtensionNumbersResponse(value as ExtensionNumberResponse?)
-            "list_services_response", "listServicesResponse" -> this.setListServicesResponse(value as ListServiceResponse?)
-            "error_response", "errorResponse" -> this.setErrorResponse(value as ErrorResponse?)
-            "valid_host", "validHost" -> this.setValidHost(value as String)
-            "original_request", "originalRequest" -> this.setOriginalRequest(value as ServerReflectionRequest?)
+            "file_descriptor_response", "fileDescriptorResponse" -> this.fileDescriptorResponse = value as FileDescriptorResponse?
+            "all_extension_numbers_response", "allExtensionNumbersResponse" -> this.allExtensionNumbersResponse = value as ExtensionNumberResponse?
+            "list_services_response", "listServicesResponse" -> this.listServicesResponse = value as ListServiceResponse?
+            "error_response", "errorResponse" -> this.errorResponse = value as ErrorResponse?
+            "valid_host", "validHost" -> this.validHost = value as String
+            "original_request", "originalRequest" -> this.originalRequest = value as ServerReflectionRequest?
             else -> this.setFieldInExtensions(fieldName, value)
         }
     }
     override fun <T> setFieldInCurrent(fieldNumber: Int, value: T) {
         when (fieldNumber) {
-            4 -> this.setFileDescriptorResponse(value as FileDescriptorResponse?)
-            5 -> this.setAllExtensionNumbersResponse(value as ExtensionNumberResponse?)
-            6 -> this.setListServicesResponse(value as ListServiceResponse?)
-            7 -> this.setErrorResponse(value as ErrorResponse?)
-            1 -> this.setValidHost(value as String)
-            2 -> this.setOriginalRequest(value as ServerReflectionRequest?)
+            4 -> this.fileDescriptorResponse = value as FileDescriptorResponse?
+            5 -> this.allExtensionNumbersResponse = value as ExtensionNumberResponse?
+            6 -> this.listServicesResponse = value as ListServiceResponse?
+            7 -> this.errorResponse = value as ErrorResponse?
+            1 -> this.validHost = value as String
+            2 -> this.originalRequest = value as ServerReflectionRequest?
             else -> this.setFieldInExtensions(fieldNumber, value)
         }
     }
@@ -307,22 +292,22 @@ internal class ServerReflectionResponseImpl : AbstractMutableMessage<ServerRefle
     }
 
     override fun equalsMessage(other: ServerReflectionResponse): Boolean {
-        if (this.getValidHost() != other.getValidHost()) {
+        if (this.validHost != other.validHost) {
             return false
         }
-        if (this.getOriginalRequest() != other.getOriginalRequest()) {
+        if (this.originalRequest != other.originalRequest) {
             return false
         }
-        if (this.getFileDescriptorResponse() != other.getFileDescriptorResponse()) {
+        if (this.fileDescriptorResponse != other.fileDescriptorResponse) {
             return false
         }
-        if (this.getAllExtensionNumbersResponse() != other.getAllExtensionNumbersResponse()) {
+        if (this.allExtensionNumbersResponse != other.allExtensionNumbersResponse) {
             return false
         }
-        if (this.getListServicesResponse() != other.getListServicesResponse()) {
+        if (this.listServicesResponse != other.listServicesResponse) {
             return false
         }
-        if (this.getErrorResponse() != other.getErrorResponse()) {
+        if (this.errorResponse != other.errorResponse) {
             return false
         }
         return true
@@ -335,27 +320,27 @@ internal class ServerReflectionResponseImpl : AbstractMutableMessage<ServerRefle
         var result = this.javaClass.hashCode()
         if (hasValidHost()) {
             result = (result * 37) + 1
-            result = (result * 31) + getValidHost()!!.hashCode()
+            result = (result * 31) + validHost!!.hashCode()
         }
         if (hasOriginalRequest()) {
             result = (result * 37) + 2
-            result = (result * 31) + getOriginalRequest()!!.hashCode()
+            result = (result * 31) + originalRequest!!.hashCode()
         }
         if (hasFileDescriptorResponse()) {
             result = (result * 37) + 4
-            result = (result * 31) + getFileDescriptorResponse()!!.hashCode()
+            result = (result * 31) + fileDescriptorResponse!!.hashCode()
         }
         if (hasAllExtensionNumbersResponse()) {
             result = (result * 37) + 5
-            result = (result * 31) + getAllExtensionNumbersResponse()!!.hashCode()
+            result = (result * 31) + allExtensionNumbersResponse!!.hashCode()
         }
         if (hasListServicesResponse()) {
             result = (result * 37) + 6
-            result = (result * 31) + getListServicesResponse()!!.hashCode()
+            result = (result * 31) + listServicesResponse!!.hashCode()
         }
         if (hasErrorResponse()) {
             result = (result * 37) + 7
-            result = (result * 31) + getErrorResponse()!!.hashCode()
+            result = (result * 31) + errorResponse!!.hashCode()
         }
         return result
     }
@@ -363,22 +348,22 @@ internal class ServerReflectionResponseImpl : AbstractMutableMessage<ServerRefle
         // Each tag is (field number << 3) | 2, the length-delimited wire type: field 1 gives 10,
         // field 2 gives 18, and fields 4 to 7 give 34, 42, 50 and 58. Field 3 is never written.
         if (hasValidHost()) {
-            writer.tag(10).string(this.getValidHost()!!)
+            writer.tag(10).string(this.validHost!!)
         }
         if (hasOriginalRequest()) {
-            writer.tag(18).message(this.getOriginalRequest()!!)
+            writer.tag(18).message(this.originalRequest!!)
         }
         if (hasFileDescriptorResponse()) {
-            writer.tag(34).message(this.getFileDescriptorResponse()!!)
+            writer.tag(34).message(this.fileDescriptorResponse!!)
         }
         if (hasAllExtensionNumbersResponse()) {
-            writer.tag(42).message(this.getAllExtensionNumbersResponse()!!)
+            writer.tag(42).message(this.allExtensionNumbersResponse!!)
         }
         if (hasListServicesResponse()) {
-            writer.tag(50).message(this.getListServicesResponse()!!)
+            writer.tag(50).message(this.listServicesResponse!!)
         }
         if (hasErrorResponse()) {
-            writer.tag(58).message(this.getErrorResponse()!!)
+            writer.tag(58).message(this.errorResponse!!)
         }
     }
 
@@ -386,16 +371,16 @@ internal class ServerReflectionResponseImpl : AbstractMutableMessage<ServerRefle
     override fun readField(reader: Reader, field: Int, wire: Int): Boolean {
         // The wire type is not checked; the field number alone decides how the payload is read.
         when (field) {
-            1 -> this.setValidHost(reader.string())
+            1 -> this.validHost = reader.string()
             // Each message field is read into a new instance, so a repeated occurrence on the wire
             // replaces the earlier one rather than merging with it.
-            2 -> this.setOriginalRequest(ServerReflectionRequest.newMutable().also { it.readFrom(reader) })
+            2 -> this.originalRequest = ServerReflectionRequest.newMutable().also { it.readFrom(reader) }
             // Reading any oneof member overwrites the slot, so when several appear on the wire the
             // last one read wins.
-            4 -> this.setFileDescriptorResponse(FileDescriptorResponse.newMutable().also { it.readFrom(reader) })
-            5 -> this.setAllExtensionNumbersResponse(ExtensionNumberResponse.newMutable().also { it.readFrom(reader) })
-            6 -> this.setListServicesResponse(ListServiceResponse.newMutable().also { it.readFrom(reader) })
-            7 -> this.setErrorResponse(ErrorResponse.newMutable().also { it.readFrom(reader) })
+            4 -> this.fileDescriptorResponse = FileDescriptorResponse.newMutable().also { it.readFrom(reader) }
+            5 -> this.allExtensionNumbersResponse = ExtensionNumberResponse.newMutable().also { it.readFrom(reader) }
+            6 -> this.listServicesResponse = ListServiceResponse.newMutable().also { it.readFrom(reader) }
+            7 -> this.errorResponse = ErrorResponse.newMutable().also { it.readFrom(reader) }
             else -> return false
         }
 

@@ -11,7 +11,7 @@ import io.grpc.MethodDescriptor
 import io.grpc.ServiceDescriptor
 
 public abstract class ServerReflectionSupport : ServiceSupport() {
-    public val name: String
+    public override val name: String
         get() = ".grpc.reflection.v1.ServerReflection"
 
     public override val parent: FileSupport

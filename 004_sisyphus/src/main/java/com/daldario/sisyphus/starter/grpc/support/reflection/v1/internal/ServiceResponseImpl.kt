@@ -95,7 +95,7 @@ internal class ServiceResponseImpl :
         }
     }
 
-    override fun <T : Any> getFieldInCurrent(fieldName: String): T {
+    override fun <T> getFieldInCurrent(fieldName: String): T {
         return when (fieldName) {
             "name" -> name as T
             else -> {
@@ -104,7 +104,7 @@ internal class ServiceResponseImpl :
         }
     }
 
-    override fun <T : Any> getFieldInCurrent(fieldNumber: Int): T {
+    override fun <T> getFieldInCurrent(fieldNumber: Int): T {
         return when (fieldNumber) {
             1 -> name as T
             else -> {
@@ -113,7 +113,7 @@ internal class ServiceResponseImpl :
         }
     }
 
-    override fun <T : Any> setFieldInCurrent(fieldName: String, value: T) {
+    override fun <T> setFieldInCurrent(fieldName: String, value: T) {
         when (fieldName) {
             "name" -> name = value as String
             else -> {
@@ -122,7 +122,7 @@ internal class ServiceResponseImpl :
         }
     }
 
-    override fun <T : Any> setFieldInCurrent(fieldNumber: Int, value: T) {
+    override fun <T> setFieldInCurrent(fieldNumber: Int, value: T) {
         when (fieldNumber) {
             1 -> name = value as String
             else -> {

@@ -6,7 +6,7 @@ import com.daldario.sisyphus.protobuf.MessageSupport
 import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 import com.daldario.sisyphus.starter.grpc.support.reflection.v1.ServiceResponse
 
-internal open class ServiceResponseSupport : MessageSupport<ServiceResponse, MutableServiceResponse>() {
+open class ServiceResponseSupport : MessageSupport<ServiceResponse, MutableServiceResponse>() {
     /**
      * The leading dot marks a fully qualified protobuf type name.
      */

@@ -197,9 +197,8 @@ class ExtensionNumberResponseImpl :
       // Tag 10 is field 1 with wire type 2 (length-delimited).
       writer.tag(10).string(baseTypeName)
     }
-    // Tag 18 is field 2, length-delimited: the packed form. It is written even for an empty list,
-    // as length 0, which the reader accepts.
-    writer.tag(18).beginLd().apply {
+    // Tag 18 is field 2, length-delimited: the packed form, written only for a non-empty list.
+    if (extensionNumber.isNotEmpty()) writer.tag(18).beginLd().apply {
       extensionNumber.forEach { int32(it) }
     }.endLd()
   }
