@@ -15,14 +15,6 @@ fun <T : Message<T, TM>, TM : MutableMessage<T, TM>> MessageSupport<T, TM>.marsh
     return ProtoMarshaller(this)
 }
 
-/**
- * The same marshaller as [MessageSupport.marshaller], for callers that pass the support.
- */
-@JvmName("marshallerOf")
-fun <T : Message<T, TM>, TM : MutableMessage<T, TM>> marshaller(support: MessageSupport<T, TM>): MethodDescriptor.Marshaller<T> {
-    return support.marshaller()
-}
-
 private class ProtoMarshaller<T : Message<T, TM>, TM : MutableMessage<T, TM>>(
     private val support: MessageSupport<T, TM>
 ) : MethodDescriptor.Marshaller<T> {

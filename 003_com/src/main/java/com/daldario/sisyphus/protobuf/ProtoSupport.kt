@@ -123,9 +123,6 @@ abstract class ExtensionSupport<T> : ProtoSupport<FieldDescriptorProto>() {
     abstract fun read(reader: Reader, number: Int, wire: Int, extension: MessageExtension<T>?): MessageExtension<T>
 
     fun wrap(value: T): MessageExtension<T> = MessageExtension(this, value)
-
-    @JvmName("wrapValue")
-    fun T.wrap(): MessageExtension<T> = wrap(this)
 }
 
 /**

@@ -45,11 +45,11 @@ internal object MethodVisibilityExtensionSupportForMethodOptions : ExtensionSupp
 
     @InternalProtoApi
     override fun read(reader: Reader, number: Int, wire: Int, extension: MessageExtension<VisibilityRule>?): MessageExtension<VisibilityRule> {
-        return (
+        return wrap(
             VisibilityRule.newMutable()
                 .apply {
                     readFrom(reader)
                 }
-            ).wrap()
+            )
     }
 }

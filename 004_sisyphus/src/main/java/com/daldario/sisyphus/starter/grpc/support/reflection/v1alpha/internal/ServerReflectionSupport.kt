@@ -43,8 +43,8 @@ abstract class ServerReflectionSupport : ServiceSupport() {
         MethodDescriptor.newBuilder<ServerReflectionRequest, ServerReflectionResponse>()
             .setType(MethodDescriptor.MethodType.BIDI_STREAMING)
             .setFullMethodName("grpc.reflection.v1alpha.ServerReflection/ServerReflectionInfo")
-            .setRequestMarshaller(marshaller(ServerReflectionRequest))
-            .setResponseMarshaller(marshaller(ServerReflectionResponse))
+            .setRequestMarshaller(ServerReflectionRequest.marshaller())
+            .setResponseMarshaller(ServerReflectionResponse.marshaller())
             .setSchemaDescriptor(ServerReflection)
             .build()
 }
