@@ -8,6 +8,7 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNotNull
 import org.junit.jupiter.api.Assertions.assertNull
+import org.junit.jupiter.api.Assertions.assertThrows
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
@@ -81,6 +82,9 @@ class HttpAnnotationTest {
     @Test
     fun accessorsSetAndClear() {
         val options = MethodOptions.parse(googleOptions().toByteArray()).cloneMutable()
+        // The extension is also reached by its field name; a number no extension has is an error.
+        assertEquals(options.http, options["http"])
+        assertThrows(IllegalArgumentException::class.java) { options[12345] }
         assertNotNull(options.clearHttp())
         assertFalse(options.hasHttp())
         assertNull(options.http)

@@ -6,6 +6,7 @@ import com.daldario.sisyphus.protobuf.primitives.FileDescriptorProto
 import com.daldario.sisyphus.protobuf.primitives.ListValue
 import com.daldario.sisyphus.protobuf.primitives.NullValue
 import com.daldario.sisyphus.protobuf.primitives.Struct
+import com.daldario.sisyphus.protobuf.primitives.Syntax
 import com.daldario.sisyphus.protobuf.primitives.Timestamp
 import com.daldario.sisyphus.protobuf.primitives.Value
 import com.daldario.sisyphus.protobuf.primitives.internal.AnyMetadata
@@ -20,6 +21,7 @@ import com.daldario.sisyphus.protobuf.primitives.internal.TimestampMetadata
 import com.daldario.sisyphus.protobuf.primitives.internal.TypeMetadata
 import com.daldario.sisyphus.protobuf.primitives.internal.WrappersMetadata
 import com.google.protobuf.DescriptorProtos
+import java.io.EOFException
 import org.junit.jupiter.api.Assertions.assertArrayEquals
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
@@ -124,5 +126,22 @@ class RuntimeTest {
         val timestamp = Timestamp.parse(google.toByteArray())
         assertEquals(7, timestamp.seconds)
         assertArrayEquals(google.toByteArray(), timestamp.toProto())
+    }
+
+    @Test
+    fun `enums by number and name, packed and unpacked repeated scalars, truncated data`() {
+        assertEquals(Syntax.PROTO3, Syntax(1))
+        assertEquals(Syntax.PROTO3, Syntax("SYNTAX_PROTO3"))
+        assertEquals(Syntax.PROTO2, Syntax(42))
+        assertThrows(IllegalArgumentException::class.java) { Syntax("NO_SUCH_SYNTAX") }
+
+        // public_dependency (field 10) of proto2 descriptor.proto goes unpacked on the wire.
+        val unpacked = byteArrayOf(80, 1, 80, 2)
+        val packed = byteArrayOf(82, 2, 1, 2)
+        assertEquals(listOf(1, 2), FileDescriptorProto.parse(unpacked).publicDependency)
+        assertArrayEquals(unpacked, FileDescriptorProto.parse(packed).toProto())
+
+        val bytes = Timestamp { seconds = 1; nanos = 2 }.toProto()
+        assertThrows(EOFException::class.java) { Timestamp.parse(bytes.copyOf(bytes.size - 1)) }
     }
 }

@@ -192,8 +192,8 @@ internal class CommonLanguageSettingsImpl : AbstractMutableMessage<CommonLanguag
             writer.tag(10).string(referenceDocsUri)
         }
         // Tag 18 is (2 << 3) | 2: destinations are written packed as one length-delimited block of
-        // enum varints.
-        writer.tag(18).beginLd().also {
+        // enum varints. An empty list writes nothing.
+        if (destinations.isNotEmpty()) writer.tag(18).beginLd().also {
             destinations.forEach { itValue ->
                 it.enum(itValue)
             }

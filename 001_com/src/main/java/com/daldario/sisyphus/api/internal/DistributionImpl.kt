@@ -462,8 +462,8 @@ class DistributionImpl :
         // Wire type 2 means length-delimited. Field 4 gets tag 34 and field 6 gets tag 50.
         if (hasRange()) writer.tag(4 shl 3 or 2).message(this.range!!)
         if (hasBucketOptions()) writer.tag(6 shl 3 or 2).message(this.bucketOptions!!)
-        // Packed encoding; the length-delimited block is written even when empty.
-        writer.tag(7 shl 3 or 2).beginLd().apply {
+        // Packed encoding; an empty list writes nothing.
+        if (this.bucketCounts.isNotEmpty()) writer.tag(7 shl 3 or 2).beginLd().apply {
             // The whole field 7 goes under one tag, 58, and each count is an int64 inside that one
             // block.
             this@DistributionImpl.bucketCounts.forEach { int64(it) }
@@ -1200,8 +1200,8 @@ class DistributionImpl :
             }
 
             override fun writeFields(writer: Writer) {
-                // Packed encoding; the length-delimited block is written even when empty.
-                writer.tag(1 shl 3 or 2).beginLd().apply {
+                // Packed encoding; an empty list writes nothing.
+                if (this.bounds.isNotEmpty()) writer.tag(1 shl 3 or 2).beginLd().apply {
                     // Every bound goes out as a double inside one block under tag 10.
                     this@ExplicitImpl.bounds.forEach { double(it) }
                 }.endLd()
