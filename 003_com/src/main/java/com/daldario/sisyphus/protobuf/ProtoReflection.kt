@@ -72,10 +72,6 @@ object ProtoReflection {
 
     fun findMessageSupport(name: String): MessageSupport<*, *>? = findSupport(name) as? MessageSupport<*, *>
 
-    fun findEnumSupport(name: String): EnumSupport<*>? = findSupport(name) as? EnumSupport<*>
-
-    fun findServiceSupport(name: String): ServiceSupport? = findSupport(name) as? ServiceSupport
-
     /**
      * The extension of the message [extendee] (full name as in its support) with this number.
      */

@@ -77,7 +77,7 @@ class RuntimeTest {
     @Test
     fun `types are found by full name without registering anything`() {
         assertSame(Timestamp, ProtoReflection.findMessageSupport(".google.protobuf.Timestamp"))
-        assertSame(NullValue, ProtoReflection.findEnumSupport("google.protobuf.NullValue"))
+        assertSame(NullValue, ProtoReflection.findSupport("google.protobuf.NullValue"))
         assertSame(
             FileDescriptorProto.Companion,
             ProtoReflection.findMessageSupport("google.protobuf.FileDescriptorProto"),
