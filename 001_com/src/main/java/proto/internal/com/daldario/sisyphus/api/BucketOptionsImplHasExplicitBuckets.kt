@@ -1,6 +1,0 @@
-package proto.internal.com.daldario.sisyphus.api
-
-/**
- * Returns a reference bound to impl, not a Boolean; invoke it to read.
- */
-internal fun BucketOptionsImplHasExplicitBuckets(impl: DistributionImpl.BucketOptionsImpl) = impl::explicitBuckets

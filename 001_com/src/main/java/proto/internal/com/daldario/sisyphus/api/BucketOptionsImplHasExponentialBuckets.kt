@@ -1,6 +1,0 @@
-package proto.internal.com.daldario.sisyphus.api
-
-/**
- * Bound to impl, so each read calls the getter and sees later changes.
- */
-internal fun BucketOptionsImplHasExponentialBuckets(impl: DistributionImpl.BucketOptionsImpl) = impl::exponentialBuckets

@@ -1,6 +1,0 @@
-package proto.internal.com.daldario.sisyphus.api
-
-/**
- * Bound reference: calling it needs no receiver, since impl is already captured.
- */
-internal fun BucketOptionsImplHasOptions(impl: DistributionImpl.BucketOptionsImpl) = impl::options

@@ -1,0 +1,20 @@
+package proto.internal.com.daldario.sisyphus.api
+
+import com.daldario.sisyphus.api.HttpRule
+import kotlin.jvm.internal.PropertyReference1
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Unbound read-only reference to selector, owned by HttpRule; a receiver of another type fails the
+ * cast.
+ */
+private object HttpRuleImplGetProperty1 : PropertyReference1() {
+    override val name: String get() = "selector"
+
+    override fun getSignature(): String = "getSelector()Ljava/lang/String;"
+
+    override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(HttpRule::class.java)
+
+    override fun get(receiver: Any?): Any? = (receiver as HttpRule).selector
+}

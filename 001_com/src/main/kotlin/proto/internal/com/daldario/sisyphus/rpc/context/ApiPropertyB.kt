@@ -1,0 +1,18 @@
+package proto.internal.com.daldario.sisyphus.rpc.context
+
+/**
+ * Same name, descriptor and owner as ApiProperty. Both read AttributeContext.api from the
+ * receiver.
+ */
+internal object ApiPropertyB : kotlin.jvm.internal.PropertyReference1() {
+  override val name: String get() = "api"
+
+  override fun getSignature() =
+      "getApi()Lcom/daldario/sisyphus/rpc/context/AttributeContext${'$'}Api;"
+
+  override fun getOwner() =
+      kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(com.daldario.sisyphus.rpc.context.AttributeContext::class.java)
+
+  override fun get(receiver: Any?): Any? =
+      (receiver as com.daldario.sisyphus.rpc.context.AttributeContext).api
+}
