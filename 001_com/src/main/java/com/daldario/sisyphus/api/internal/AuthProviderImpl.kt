@@ -315,28 +315,28 @@ class AuthProviderImpl : AbstractMutableMessage<AuthProvider, MutableAuthProvide
     }
 
     /**
-     * Mixes in the field number before each present value. Every list element adds its own pair,
+     * Mixes in the field number before each non-empty value. Every list element adds its own pair,
      * so element order changes the result.
      */
     override fun computeHashCode(): Int {
         var result = javaClass.hashCode()
-        if (hasId()) {
+        if (id.isNotEmpty()) {
             result = result * 37 + 1
             result = result * 31 + id.hashCode()
         }
-        if (hasIssuer()) {
+        if (issuer.isNotEmpty()) {
             result = result * 37 + 2
             result = result * 31 + issuer.hashCode()
         }
-        if (hasJwksUri()) {
+        if (jwksUri.isNotEmpty()) {
             result = result * 37 + 3
             result = result * 31 + jwksUri.hashCode()
         }
-        if (hasAudiences()) {
+        if (audiences.isNotEmpty()) {
             result = result * 37 + 4
             result = result * 31 + audiences.hashCode()
         }
-        if (hasAuthorizationUrl()) {
+        if (authorizationUrl.isNotEmpty()) {
             result = result * 37 + 5
             result = result * 31 + authorizationUrl.hashCode()
         }
