@@ -597,10 +597,9 @@ internal class BackendRuleImpl : AbstractMutableMessage<BackendRule, MutableBack
             hash = hash * 37 + 9
             hash = hash * 31 + protocol.hashCode()
         }
-        for ((key, value) in overridesByRequestProtocol) {
+        if (overridesByRequestProtocol.isNotEmpty()) {
             hash = hash * 37 + 10
-            hash = hash * 31 + key.hashCode()
-            hash = hash * 31 + value.hashCode()
+            hash = hash * 31 + overridesByRequestProtocol.hashCode()
         }
         return hash
     }
