@@ -309,7 +309,7 @@ public class BillingImpl internal constructor() : AbstractMutableMessage<Billing
 
         override fun equalsMessage(other: Billing.BillingDestination): Boolean {
             // Compare fields
-            if (this.monitoredResource != other.monitoredResource) {
+            if (this.hasMonitoredResource() != other.hasMonitoredResource() || this.monitoredResource != other.monitoredResource) {
                 return false
             }
 
