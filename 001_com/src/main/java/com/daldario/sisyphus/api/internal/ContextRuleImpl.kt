@@ -261,11 +261,11 @@ class ContextRuleImpl : AbstractMutableMessage<ContextRule, MutableContextRule>(
   }
 
   override fun computeHashCode(): Int {
-    // Each present value mixes in its field number (times 37) and then its hash (times 31).
+    // Each non-empty value mixes in its field number (times 37) and then its hash (times 31).
     // Element order in repeated fields changes the result.
     var result = javaClass.hashCode()
 
-    if (hasSelector()) {
+    if (selector.isNotEmpty()) {
       result = 37 * result + 1
       result = 31 * result + selector.hashCode()
     }
