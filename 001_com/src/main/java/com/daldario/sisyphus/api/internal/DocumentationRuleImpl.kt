@@ -208,20 +208,20 @@ internal class DocumentationRuleImpl : AbstractMutableMessage<DocumentationRule,
     }
 
     /**
-     * Only present fields contribute. Each one mixes in its field number (times 37) and then its
+     * Only non-empty fields contribute. Each one mixes in its field number (times 37) and then its
      * value hash (times 31).
      */
     override fun computeHashCode(): Int {
         var result = javaClass.hashCode()
-        if (hasSelector()) {
+        if (selector.isNotEmpty()) {
             result = result * 37 + 1
             result = result * 31 + selector.hashCode()
         }
-        if (hasDescription()) {
+        if (description.isNotEmpty()) {
             result = result * 37 + 2
             result = result * 31 + description.hashCode()
         }
-        if (hasDeprecationDescription()) {
+        if (deprecationDescription.isNotEmpty()) {
             result = result * 37 + 3
             result = result * 31 + deprecationDescription.hashCode()
         }
