@@ -119,7 +119,8 @@ class FieldInfoImpl : AbstractMutableMessage<FieldInfo, MutableFieldInfo>(), Mut
     }
 
     override fun equalsMessage(other: FieldInfo): Boolean {
-        // Compares through the getter, so an unset format equals an explicitly set default.
+        // Compares presence first, so an unset format differs from an explicitly set default.
+        if (this.hasFormat() != other.hasFormat()) return false
         if (this.format != other.format) return false
         return true
     }
