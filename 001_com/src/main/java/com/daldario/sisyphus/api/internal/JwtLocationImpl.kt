@@ -212,16 +212,16 @@ class JwtLocationImpl : AbstractMutableMessage<JwtLocation, MutableJwtLocation>(
     }
 
     override fun equalsMessage(other: JwtLocation): Boolean {
-        if (header != other.header) {
+        if (hasHeader() != other.hasHeader() || header != other.header) {
             return false
         }
-        if (query != other.query) {
+        if (hasQuery() != other.hasQuery() || query != other.query) {
             return false
         }
-        if (cookie != other.cookie) {
+        if (hasCookie() != other.hasCookie() || cookie != other.cookie) {
             return false
         }
-        if (valuePrefix != other.valuePrefix) {
+        if (hasValuePrefix() != other.hasValuePrefix() || valuePrefix != other.valuePrefix) {
             return false
         }
         return true
