@@ -203,9 +203,9 @@ class MethodSettingsImpl(
 
     override fun computeHashCode(): Int {
         // Seeding with the class hash separates different message types whose fields hash the
-        // same. Each present field mixes in its number (×37) and then its value (×31).
+        // same. Each non-default field mixes in its number (×37) and then its value (×31).
         var result = this::class.java.hashCode()
-        if (this.hasSelector()) {
+        if (this.selector.isNotEmpty()) {
             result = result * 37 + 1
             result = result * 31 + this.selector.hashCode()
         }
@@ -467,7 +467,7 @@ class MethodSettingsImpl(
                 result = result * 37 + 1
                 result = result * 31 + this.initialPollDelay!!.hashCode()
             }
-            if (this.hasPollDelayMultiplier()) {
+            if (this.pollDelayMultiplier != 0f) {
                 result = result * 37 + 2
                 result = result * 31 + this.pollDelayMultiplier.hashCode()
             }
