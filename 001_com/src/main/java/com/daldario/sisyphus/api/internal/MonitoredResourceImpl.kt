@@ -172,12 +172,15 @@ class MonitoredResourceImpl : AbstractMutableMessage<MonitoredResource, MutableM
             result = result * 37 + 1
             result = result * 31 + type.hashCode()
         }
-        labels.forEach {
-            val key = it.key
-            val value = it.value
+        if (hasLabels()) {
+            var labelsHash = 0
+            labels.forEach {
+                val key = it.key
+                val value = it.value
+                labelsHash += key.hashCode() * 31 + value.hashCode()
+            }
             result = result * 37 + 2
-            result = result * 31 + key.hashCode()
-            result = result * 31 + value.hashCode()
+            result = result * 31 + labelsHash
         }
 
         return result
