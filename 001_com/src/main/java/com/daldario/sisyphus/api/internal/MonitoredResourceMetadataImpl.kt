@@ -150,10 +150,9 @@ class MonitoredResourceMetadataImpl : AbstractMutableMessage<MonitoredResourceMe
       result = (result * 37) + 1
       result = result * 31 + this.systemLabels!!.hashCode()
     }
-    this.userLabels.forEach { (key, value) ->
+    if (this.hasUserLabels()) {
       result = (result * 37) + 2
-      result = result * 31 + key.hashCode()
-      result = result * 31 + value.hashCode()
+      result = result * 31 + this.userLabels.hashCode()
     }
     return result
   }
