@@ -325,6 +325,7 @@ class MonitoringImpl : AbstractMutableMessage<Monitoring, MutableMonitoring>(), 
         }
 
         override fun equalsMessage(other: MonitoringDestination): Boolean {
+            if (this.hasMonitoredResource() != other.hasMonitoredResource()) return false
             if (this.monitoredResource != other.monitoredResource) return false
             if (!contentEquals(this.metrics, other.metrics)) return false
             return true
