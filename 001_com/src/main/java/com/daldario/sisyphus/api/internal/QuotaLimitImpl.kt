@@ -623,12 +623,11 @@ internal class QuotaLimitImpl : AbstractMutableMessage<QuotaLimit, MutableQuotaL
             result = result * 31 + unit.hashCode()
         }
 
-        // Entries are folded in iteration order, so the result depends on the order in which the
-        // map yields them.
-        for ((k, v) in values.entries) {
+        // The map's own hash sums its entry hashes, so the result does not depend on the order in
+        // which the map yields them.
+        if (hasValues()) {
             result = result * 37 + 10
-            result = result * 31 + k.hashCode()
-            result = result * 31 + v.hashCode()
+            result = result * 31 + values.hashCode()
         }
 
         if (hasDisplayName()) {
