@@ -180,16 +180,16 @@ class ResourceReferenceImpl :
     }
 
     /**
-     * Only present fields contribute. Each one mixes in its field number before its value, so the
+     * Only non-empty fields contribute. Each one mixes in its field number before its value, so the
      * same string in type and in childType hashes differently.
      */
     override fun computeHashCode(): Int {
         var result = javaClass.hashCode()
-        if (hasType()) {
+        if (this.type.isNotEmpty()) {
             result = result * 37 + 1
             result = result * 31 + this.type.hashCode()
         }
-        if (hasChildType()) {
+        if (this.childType.isNotEmpty()) {
             result = result * 37 + 2
             result = result * 31 + this.childType.hashCode()
         }
