@@ -187,14 +187,14 @@ internal class RoutingParameterImpl : AbstractMutableMessage<RoutingParameter, M
     }
 
     override fun computeHashCode(): Int {
-        // Starts from the class hash. Each present field mixes in its number times 37, then its
-        // value times 31. Unset fields add nothing.
+        // Starts from the class hash. Each non-empty field mixes in its number times 37, then its
+        // value times 31. Unset or empty fields add nothing.
         var hash = this::class.java.hashCode()
-        if (hasField()) {
+        if (field.isNotEmpty()) {
             hash = hash * 37 + 1
             hash = hash * 31 + field.hashCode()
         }
-        if (hasPathTemplate()) {
+        if (pathTemplate.isNotEmpty()) {
             hash = hash * 37 + 2
             hash = hash * 31 + pathTemplate.hashCode()
         }
