@@ -212,18 +212,18 @@ class UsageRuleImpl : AbstractMutableMessage<UsageRule, MutableUsageRule>(), Mut
     }
 
     override fun computeHashCode(): Int {
-        // Only present fields are mixed in: the field number after multiplying by 37, then the
+        // Only fields holding a non-default value are mixed in: the field number after multiplying by 37, then the
         // value after multiplying by 31. Int overflow wraps.
         var result = this.javaClass.hashCode()
-        if (hasSelector()) {
+        if (selector != "") {
             result = result * 37 + 1
             result = result * 31 + selector.hashCode()
         }
-        if (hasAllowUnregisteredCalls()) {
+        if (allowUnregisteredCalls) {
             result = result * 37 + 2
             result = result * 31 + allowUnregisteredCalls.hashCode()
         }
-        if (hasSkipServiceControl()) {
+        if (skipServiceControl) {
             result = result * 37 + 3
             result = result * 31 + skipServiceControl.hashCode()
         }
