@@ -185,12 +185,12 @@ internal class VisibilityRuleImpl : AbstractMutableMessage<VisibilityRule, Mutab
 
     override fun computeHashCode(): Int {
         var result = this.javaClass.hashCode()
-        // mixes in the field number and value of every present field
-        if (hasSelector()) {
+        // mixes in the field number and value of every non-empty field
+        if (this.selector.isNotEmpty()) {
             result = result * 37 + 1
             result = result * 31 + this.selector.hashCode()
         }
-        if (hasRestriction()) {
+        if (this.restriction.isNotEmpty()) {
             result = result * 37 + 2
             result = result * 31 + this.restriction.hashCode()
         }
