@@ -574,22 +574,23 @@ class AuditLogImpl : AbstractMutableMessage<AuditLog, MutableAuditLog>(), Mutabl
   }
 
   /**
-   * Only present fields contribute. Each one mixes in its field number times 37 and then its value
-   * times 31, so a value cannot be mistaken for the same value under another field.
+   * Only present fields contribute, and the string and number fields only when they differ from
+   * their defaults, matching equalsMessage. Each one mixes in its field number times 37 and then
+   * its value times 31, so a value cannot be mistaken for the same value under another field.
    */
   override fun computeHashCode(): Int {
     // Seeding with the class hash makes an empty message hash differently from an empty message of
     // another class.
     var result = this.javaClass.hashCode()
-    if (hasServiceName()) {
+    if (serviceName.isNotEmpty()) {
       result = result * 37 + 7
       result = result * 31 + serviceName.hashCode()
     }
-    if (hasMethodName()) {
+    if (methodName.isNotEmpty()) {
       result = result * 37 + 8
       result = result * 31 + methodName.hashCode()
     }
-    if (hasResourceName()) {
+    if (resourceName.isNotEmpty()) {
       result = result * 37 + 11
       result = result * 31 + resourceName.hashCode()
     }
@@ -601,7 +602,7 @@ class AuditLogImpl : AbstractMutableMessage<AuditLog, MutableAuditLog>(), Mutabl
       result = result * 37 + 19
       result = result * 31 + resourceOriginalState!!.hashCode()
     }
-    if (hasNumResponseItems()) {
+    if (numResponseItems != 0L) {
       result = result * 37 + 12
       result = result * 31 + numResponseItems.hashCode()
     }
