@@ -503,16 +503,16 @@ internal class AuthenticationInfoImpl :
     }
 
     override fun computeHashCode(): Int {
-        // Starting from the class hash keeps different message types apart. Each present field
+        // Starting from the class hash keeps different message types apart. Each non-default field
         // mixes in its number (times 37) and then its value (times 31), and Int overflow wraps
-        // silently. For example, with only principalEmail set, result = (c * 37 + 1) * 31 +
+        // silently. For example, with only principalEmail non-empty, result = (c * 37 + 1) * 31 +
         // principalEmail.hashCode(), where c is the class hash.
         var result = javaClass.hashCode()
-        if (hasPrincipalEmail()) {
+        if (this.principalEmail.isNotEmpty()) {
             result = result * 37 + 1
             result = result * 31 + this.principalEmail.hashCode()
         }
-        if (hasAuthoritySelector()) {
+        if (this.authoritySelector.isNotEmpty()) {
             result = result * 37 + 2
             result = result * 31 + this.authoritySelector.hashCode()
         }
@@ -520,7 +520,7 @@ internal class AuthenticationInfoImpl :
             result = result * 37 + 4
             result = result * 31 + this.thirdPartyPrincipal!!.hashCode()
         }
-        if (hasServiceAccountKeyName()) {
+        if (this.serviceAccountKeyName.isNotEmpty()) {
             result = result * 37 + 5
             result = result * 31 + this.serviceAccountKeyName.hashCode()
         }
@@ -530,7 +530,7 @@ internal class AuthenticationInfoImpl :
             result = result * 37 + 6
             result = result * 31 + element.hashCode()
         }
-        if (hasPrincipalSubject()) {
+        if (this.principalSubject.isNotEmpty()) {
             result = result * 37 + 8
             result = result * 31 + this.principalSubject.hashCode()
         }
