@@ -11,7 +11,7 @@ import java.io.ByteArrayInputStream
 
 /**
  * Mutable form of ViolationInfo. Each field has a presence flag beside its value. An unset field
- * reads as its default, and only set fields are hashed and written to the wire.
+ * reads as its default, and only set fields are written to the wire.
  */
 @InternalProtoApi
 internal class ViolationInfoImpl : AbstractMutableMessage<ViolationInfo, MutableViolationInfo>(), MutableViolationInfo {
@@ -268,22 +268,23 @@ internal class ViolationInfoImpl : AbstractMutableMessage<ViolationInfo, Mutable
     }
 
     override fun computeHashCode(): Int {
-        // Only present fields contribute. Each one mixes in its field number before its value, so
+        // Only fields whose value differs from the default contribute, matching equalsMessage.
+        // Each one mixes in its field number before its value, so
         // equal values in different fields usually hash differently.
         var hash = javaClass.hashCode()
-        if (hasConstraint()) {
+        if (constraint != "") {
             hash = (hash * 37) + 1
             hash = (hash * 31) + constraint.hashCode()
         }
-        if (hasErrorMessage()) {
+        if (errorMessage != "") {
             hash = (hash * 37) + 2
             hash = (hash * 31) + errorMessage.hashCode()
         }
-        if (hasCheckedValue()) {
+        if (checkedValue != "") {
             hash = (hash * 37) + 3
             hash = (hash * 31) + checkedValue.hashCode()
         }
-        if (hasPolicyType()) {
+        if (policyType != ViolationInfo.PolicyType()) {
             hash = (hash * 37) + 4
             hash = (hash * 31) + policyType.hashCode()
         }
