@@ -20,7 +20,7 @@ class HttpRequestImpl : AbstractMutableMessage<HttpRequest, MutableHttpRequest>(
     private var _requestMethod = ""
     /**
      * The setter sets this flag even when the value is the default. The flag, not the value,
-     * decides whether writeFields emits the field and whether computeHashCode mixes it in.
+     * decides whether writeFields emits the field.
      */
     private var _hasRequestMethod = false
     /**
@@ -640,46 +640,46 @@ class HttpRequestImpl : AbstractMutableMessage<HttpRequest, MutableHttpRequest>(
     }
 
     /**
-     * For each present field, multiplies by 37 and adds the field number, then multiplies by 31
-     * and adds the value's hash. Absent fields contribute nothing. Int arithmetic wraps on
-     * overflow. Example: starting from h with only requestMethod = "" set, the result is (h*37 +
-     * 1)*31 + 0.
+     * For each field holding a non-default value, multiplies by 37 and adds the field number, then
+     * multiplies by 31 and adds the value's hash. Fields at their default contribute nothing, so
+     * the hash agrees with equalsMessage. Int arithmetic wraps on overflow. Example: starting from
+     * h with only requestMethod = "" set, the result is h.
      */
     override fun computeHashCode(): Int {
         var result = javaClass.hashCode()
-        if (hasRequestMethod()) {
+        if (requestMethod.isNotEmpty()) {
             result = result * 37 + 1
             result = result * 31 + requestMethod.hashCode()
         }
-        if (hasRequestUrl()) {
+        if (requestUrl.isNotEmpty()) {
             result = result * 37 + 2
             result = result * 31 + requestUrl.hashCode()
         }
-        if (hasRequestSize()) {
+        if (requestSize != 0L) {
             result = result * 37 + 3
             result = result * 31 + requestSize.hashCode()
         }
-        if (hasStatus()) {
+        if (status != 0) {
             result = result * 37 + 4
             result = result * 31 + status.hashCode()
         }
-        if (hasResponseSize()) {
+        if (responseSize != 0L) {
             result = result * 37 + 5
             result = result * 31 + responseSize.hashCode()
         }
-        if (hasUserAgent()) {
+        if (userAgent.isNotEmpty()) {
             result = result * 37 + 6
             result = result * 31 + userAgent.hashCode()
         }
-        if (hasRemoteIp()) {
+        if (remoteIp.isNotEmpty()) {
             result = result * 37 + 7
             result = result * 31 + remoteIp.hashCode()
         }
-        if (hasServerIp()) {
+        if (serverIp.isNotEmpty()) {
             result = result * 37 + 13
             result = result * 31 + serverIp.hashCode()
         }
-        if (hasReferer()) {
+        if (referer.isNotEmpty()) {
             result = result * 37 + 8
             result = result * 31 + referer.hashCode()
         }
@@ -689,23 +689,23 @@ class HttpRequestImpl : AbstractMutableMessage<HttpRequest, MutableHttpRequest>(
             // property with a custom getter can't be smart-cast.
             result = result * 31 + latency!!.hashCode()
         }
-        if (hasCacheLookup()) {
+        if (cacheLookup) {
             result = result * 37 + 11
             result = result * 31 + cacheLookup.hashCode()
         }
-        if (hasCacheHit()) {
+        if (cacheHit) {
             result = result * 37 + 9
             result = result * 31 + cacheHit.hashCode()
         }
-        if (hasCacheValidatedWithOriginServer()) {
+        if (cacheValidatedWithOriginServer) {
             result = result * 37 + 10
             result = result * 31 + cacheValidatedWithOriginServer.hashCode()
         }
-        if (hasCacheFillBytes()) {
+        if (cacheFillBytes != 0L) {
             result = result * 37 + 12
             result = result * 31 + cacheFillBytes.hashCode()
         }
-        if (hasProtocol()) {
+        if (protocol.isNotEmpty()) {
             result = result * 37 + 15
             result = result * 31 + protocol.hashCode()
         }
