@@ -140,7 +140,7 @@ public class CancelOperationRequestImpl :
 
     override fun computeHashCode(): Int {
         var result: Int = this.javaClass.hashCode()
-        if (hasName()) {
+        if (name.isNotEmpty()) {
             // Mixes in the field number before the value, e.g. 37 * result + 1 for field 1.
             result = 37 * result + 1
             result = 31 * result + name.hashCode()
