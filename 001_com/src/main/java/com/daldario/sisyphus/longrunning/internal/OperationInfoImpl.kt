@@ -164,7 +164,9 @@ internal class OperationInfoImpl :
     }
 
     override fun equalsMessage(other: OperationInfo): Boolean {
+        if (hasResponseType() != other.hasResponseType()) return false
         if (responseType != other.responseType) return false
+        if (hasMetadataType() != other.hasMetadataType()) return false
         if (metadataType != other.metadataType) return false
         return true
     }
