@@ -324,16 +324,16 @@ internal class BadRequestImpl :
         }
 
         /**
-         * Only present fields contribute. Each value is preceded by its field number, so the same
+         * Only non-empty fields contribute. Each value is preceded by its field number, so the same
          * string in field or description hashes differently.
          */
         override fun computeHashCode(): Int {
             var result = this.javaClass.hashCode()
-            if (hasField()) {
+            if (field.isNotEmpty()) {
                 result = result * 37 + 1
                 result = result * 31 + field.hashCode()
             }
-            if (hasDescription()) {
+            if (description.isNotEmpty()) {
                 result = result * 37 + 2
                 result = result * 31 + description.hashCode()
             }
