@@ -173,16 +173,16 @@ class LocalizedMessageImpl : AbstractMutableMessage<LocalizedMessage, MutableLoc
   }
 
   /**
-   * Only present fields are mixed in, each as field number then value hash. For example, locale
+   * Only non-empty fields are mixed in, each as field number then value hash. For example, locale
    * alone gives (h*37+1)*31+locale.hashCode().
    */
   public override fun computeHashCode(): Int {
       var result = this.javaClass.hashCode()
-      if (hasLocale()) {
+      if (this.locale.isNotEmpty()) {
           result = result * 37 + 1
           result = result * 31 + this.locale.hashCode()
       }
-      if (hasMessage()) {
+      if (this.message.isNotEmpty()) {
           result = result * 37 + 2
           result = result * 31 + this.message.hashCode()
       }
