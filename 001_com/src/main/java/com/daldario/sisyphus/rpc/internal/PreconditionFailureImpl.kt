@@ -331,17 +331,17 @@ class PreconditionFailureImpl : AbstractMutableMessage<PreconditionFailure, Muta
 
         override fun computeHashCode(): Int {
             var result = javaClass.hashCode()
-            // Only present fields contribute. Each mixes in its field number (1, 2, 3) before its
+            // Only non-empty fields contribute. Each mixes in its field number (1, 2, 3) before its
             // value.
-            if (hasType()) {
+            if (type.isNotEmpty()) {
                 result = (result * 37) + 1
                 result = (result * 31) + type.hashCode()
             }
-            if (hasSubject()) {
+            if (subject.isNotEmpty()) {
                 result = (result * 37) + 2
                 result = (result * 31) + subject.hashCode()
             }
-            if (hasDescription()) {
+            if (description.isNotEmpty()) {
                 result = (result * 37) + 3
                 result = (result * 31) + description.hashCode()
             }
