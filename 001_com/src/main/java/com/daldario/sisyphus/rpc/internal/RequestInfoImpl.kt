@@ -169,13 +169,13 @@ class RequestInfoImpl : AbstractMutableMessage<RequestInfo, MutableRequestInfo>(
 
   override fun computeHashCode(): Int {
     // Each field number is mixed in before its value, so requestId "x" alone and servingData "x"
-    // alone hash differently. Unset fields are skipped.
+    // alone hash differently. Empty fields, set or unset, are skipped.
     var hashCode = this.javaClass.hashCode()
-    if (hasRequestId()) {
+    if (requestId.isNotEmpty()) {
       hashCode = hashCode * 37 + 1
       hashCode = hashCode * 31 + requestId.hashCode()
     }
-    if (hasServingData()) {
+    if (servingData.isNotEmpty()) {
       hashCode = hashCode * 37 + 2
       hashCode = hashCode * 31 + servingData.hashCode()
     }
