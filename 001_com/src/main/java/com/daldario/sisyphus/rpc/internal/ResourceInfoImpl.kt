@@ -228,22 +228,22 @@ internal class ResourceInfoImpl :
   }
 
   override fun computeHashCode(): Int {
-    // Only present fields contribute. Multiplying by 37 and adding the field number keeps equal
+    // Only non-empty fields contribute. Multiplying by 37 and adding the field number keeps equal
     // strings in different fields from hashing alike.
     var result = javaClass.hashCode()
-    if (hasResourceType()) {
+    if (resourceType.isNotEmpty()) {
       result = result * 37 + 1
       result = result * 31 + resourceType.hashCode()
     }
-    if (hasResourceName()) {
+    if (resourceName.isNotEmpty()) {
       result = result * 37 + 2
       result = result * 31 + resourceName.hashCode()
     }
-    if (hasOwner()) {
+    if (owner.isNotEmpty()) {
       result = result * 37 + 3
       result = result * 31 + owner.hashCode()
     }
-    if (hasDescription()) {
+    if (description.isNotEmpty()) {
       result = result * 37 + 4
       result = result * 31 + description.hashCode()
     }
