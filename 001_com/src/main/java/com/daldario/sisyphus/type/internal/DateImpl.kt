@@ -209,17 +209,17 @@ internal class DateImpl : AbstractMutableMessage<Date, MutableDate>(), MutableDa
 
     override fun computeHashCode(): Int {
         var result = javaClass.hashCode()
-        // Only present fields contribute. The field number is mixed in before the value, so year=5
+        // Only nonzero fields contribute. The field number is mixed in before the value, so year=5
         // and month=5 hash differently.
-        if (hasYear()) {
+        if (year != 0) {
             result = result * 37 + 1
             result = result * 31 + year.hashCode()
         }
-        if (hasMonth()) {
+        if (month != 0) {
             result = result * 37 + 2
             result = result * 31 + month.hashCode()
         }
-        if (hasDay()) {
+        if (day != 0) {
             result = result * 37 + 3
             result = result * 31 + day.hashCode()
         }
