@@ -385,28 +385,29 @@ public class DateTimeImpl : AbstractMutableMessage<DateTime, MutableDateTime>(),
     }
 
     override fun computeHashCode() : Int {
-        // Only present fields contribute, each mixed with its field number. Example: with only
+        // Only non-zero int fields and present message fields contribute, each mixed with its
+        // field number, so an unset field and an explicit 0 hash alike. Example: with only
         // year = 2020 set, the result is (h * 37 + 1) * 31 + 2020, where h is the class hash.
         var result = javaClass.hashCode()
-        if (hasYear()) {
+        if (year != 0) {
             result = result * 37 + 1
             result = result * 31 + year.hashCode() }
-        if (hasMonth()) {
+        if (month != 0) {
             result = result * 37 + 2
             result = result * 31 + month.hashCode() }
-        if (hasDay()) {
+        if (day != 0) {
             result = result * 37 + 3
             result = result * 31 + day.hashCode() }
-        if (hasHours()) {
+        if (hours != 0) {
             result = result * 37 + 4
             result = result * 31 + hours.hashCode() }
-        if (hasMinutes()) {
+        if (minutes != 0) {
             result = result * 37 + 5
             result = result * 31 + minutes.hashCode() }
-        if (hasSeconds()) {
+        if (seconds != 0) {
             result = result * 37 + 6
             result = result * 31 + seconds.hashCode() }
-        if (hasNanos()) {
+        if (nanos != 0) {
             result = result * 37 + 7
             result = result * 31 + nanos.hashCode() }
         if (hasUtcOffset()) {
