@@ -589,54 +589,54 @@ class PostalAddressImpl : AbstractMutableMessage<PostalAddress, MutablePostalAdd
     }
 
     /**
-     * Mixes only fields that are present. For each one the field number is mixed first, then the
+     * Mixes only fields that differ from their default. For each one the field number is mixed first, then the
      * value: with revision 5 set, result = (h * 37 + 1) * 31 + 5. Int overflow wraps silently.
      */
     override fun computeHashCode(): Int {
         var result = this::class.java.hashCode()
-        if (hasRevision()) {
+        if (revision != 0) {
             result *= 37
             result += 1
             result *= 31
             result += revision.hashCode()
         }
-        if (hasRegionCode()) {
+        if (regionCode.isNotEmpty()) {
             result *= 37
             result += 2
             result *= 31
             result += regionCode.hashCode()
         }
-        if (hasLanguageCode()) {
+        if (languageCode.isNotEmpty()) {
             result *= 37
             result += 3
             result *= 31
             result += languageCode.hashCode()
         }
-        if (hasPostalCode()) {
+        if (postalCode.isNotEmpty()) {
             result *= 37
             result += 4
             result *= 31
             result += postalCode.hashCode()
         }
-        if (hasSortingCode()) {
+        if (sortingCode.isNotEmpty()) {
             result *= 37
             result += 5
             result *= 31
             result += sortingCode.hashCode()
         }
-        if (hasAdministrativeArea()) {
+        if (administrativeArea.isNotEmpty()) {
             result *= 37
             result += 6
             result *= 31
             result += administrativeArea.hashCode()
         }
-        if (hasLocality()) {
+        if (locality.isNotEmpty()) {
             result *= 37
             result += 7
             result *= 31
             result += locality.hashCode()
         }
-        if (hasSublocality()) {
+        if (sublocality.isNotEmpty()) {
             result *= 37
             result += 8
             result *= 31
@@ -656,7 +656,7 @@ class PostalAddressImpl : AbstractMutableMessage<PostalAddress, MutablePostalAdd
             result *= 31
             result += i.hashCode()
         }
-        if (hasOrganization()) {
+        if (organization.isNotEmpty()) {
             result *= 37
             result += 11
             result *= 31
