@@ -225,10 +225,10 @@ internal class QuaternionImpl : AbstractMutableMessage<Quaternion, MutableQuater
     }
 
     override fun equalsMessage(other: Quaternion): Boolean {
-        return x == other.x &&
-            y == other.y &&
-            z == other.z &&
-            w == other.w
+        return hasX() == other.hasX() && x == other.x &&
+            hasY() == other.hasY() && y == other.y &&
+            hasZ() == other.hasZ() && z == other.z &&
+            hasW() == other.hasW() && w == other.w
     }
 
     /**
