@@ -180,14 +180,14 @@ public class TimeZoneImpl : AbstractMutableMessage<TimeZone, MutableTimeZone>(),
 
     public override fun computeHashCode(): Int {
         var hash = javaClass.hashCode()
-        if (hasId()) {
-            // Each present field mixes in its field number before its value, for example id adds 1
+        if (this.id.isNotEmpty()) {
+            // Each non-empty field mixes in its field number before its value, for example id adds 1
             // and then the hash of its string.
             hash = hash * 37 + 1
             hash = hash * 31 + this.id.hashCode()
         }
 
-        if (hasVersion()) {
+        if (this.version.isNotEmpty()) {
             hash = hash * 37 + 2
             hash = hash * 31 + this.version.hashCode()
         }
