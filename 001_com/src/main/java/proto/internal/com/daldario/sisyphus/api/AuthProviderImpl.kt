@@ -15,7 +15,8 @@ import kotlin.reflect.KProperty
  */
 @Suppress("RedundantVisibilityModifier", "unused")
 public class AuthProviderImpl() :
-    AbstractMutableMessage<AuthProvider, MutableAuthProvider>(AuthProvider) {
+    AbstractMutableMessage<AuthProvider, MutableAuthProvider>(AuthProvider),
+    MutableAuthProvider {
   private var _hasId: Boolean = false
 
   /**
@@ -208,7 +209,7 @@ public class AuthProviderImpl() :
     return copy
   }
 
-  public fun clear(): Unit {
+  public override fun clear(): Unit {
     this.clearId()
     this.clearIssuer()
     this.clearJwksUri()
@@ -241,7 +242,7 @@ public class AuthProviderImpl() :
     }
   }
 
-  public fun clear(fieldNumber: Int): Any? {
+  public override fun clear(fieldNumber: Int): Any? {
     return when (fieldNumber) {
       1 -> clearId()
 
@@ -307,7 +308,7 @@ public class AuthProviderImpl() :
     else -> getPropertyInExtensions(fieldName)
   }
 
-  public fun getProperty(fieldNumber: Int): KProperty<*>? = when(fieldNumber) {
+  public override fun getProperty(fieldNumber: Int): KProperty<*>? = when(fieldNumber) {
     1 -> AuthProvider::id
 
     2 -> AuthProvider::issuer
