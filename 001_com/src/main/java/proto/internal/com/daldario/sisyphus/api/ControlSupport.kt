@@ -11,7 +11,7 @@ public abstract class ControlSupport :
      * Resolved on first access. first throws NoSuchElementException if no message type is named
      * "Control".
      */
-    public val descriptor: DescriptorProto by lazy {
+    override val descriptor: DescriptorProto by lazy {
         ControlFileMeta.descriptor.`messageType`.first { it.`name` == "Control" }
     }
 
