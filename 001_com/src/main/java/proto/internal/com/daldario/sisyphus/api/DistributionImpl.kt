@@ -2380,7 +2380,17 @@ class DistributionImpl : AbstractMutableMessage<Distribution, MutableDistributio
             @InternalProtoApi
             override fun readField(reader: Reader, field: Int, wire: Int): Boolean {
                 when (field) {
-                    1 -> this.bounds += reader.double()
+                    1 -> {
+                        if (wire == WireType.LENGTH_DELIMITED.ordinal) {
+                            var length = reader.int32()
+                            val origin = reader.readBytes
+                            while (length > reader.readBytes - origin) {
+                                this.bounds += reader.double()
+                            }
+                        } else {
+                            this.bounds += reader.double()
+                        }
+                    }
                     else -> return false
                 }
                 return true
