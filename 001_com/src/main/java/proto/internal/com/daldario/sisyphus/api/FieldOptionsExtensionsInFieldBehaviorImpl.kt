@@ -154,7 +154,7 @@ class FieldOptionsExtensionsInFieldBehaviorImpl : AbstractMutableMessage<FieldOp
     override fun writeFields(writer: Writer) {
         // Tag 8418 is field 1052 shifted left by three with wire type 2, so the list is always
         // written packed, as one length-delimited block of varints.
-        writer.tag(8418).beginLd().also { wrapped -> fieldBehavior.forEach { wrapped.int32(it.number) } }.endLd()
+        if (hasFieldBehavior()) writer.tag(8418).beginLd().also { wrapped -> fieldBehavior.forEach { wrapped.int32(it.number) } }.endLd()
     }
 
     @InternalProtoApi
