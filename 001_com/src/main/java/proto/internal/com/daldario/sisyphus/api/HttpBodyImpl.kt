@@ -253,7 +253,7 @@ internal class HttpBodyImpl :
             return false
         }
         if (this.hasData()) {
-            if (this.`data` != other.`data`) {
+            if (!java.util.Arrays.equals(this.`data`, other.`data`)) {
                 return false
             }
         }
@@ -273,7 +273,7 @@ internal class HttpBodyImpl :
         }
         if (this.hasData()) {
             result = 37 * result + 2
-            result = 31 * result + this.`data`.hashCode()
+            result = 31 * result + this.`data`.contentHashCode()
         }
         // Every extension mixes in field number 3 again, so the hash depends on list order.
         for (item in this.extensions) {
