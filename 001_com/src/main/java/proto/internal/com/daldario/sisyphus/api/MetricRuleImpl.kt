@@ -95,7 +95,7 @@ public class MetricRuleImpl : AbstractMutableMessage<MetricRule,
     else -> clearFieldInExtensions(fieldName)
   }
 
-  public fun clear(fieldNumber: Int): Any? = when (fieldNumber) {
+  public override fun clear(fieldNumber: Int): Any? = when (fieldNumber) {
     1 -> clearSelector()
 
     2 -> clearMetricCosts()
@@ -113,7 +113,7 @@ public class MetricRuleImpl : AbstractMutableMessage<MetricRule,
     else -> getFieldInExtensions(fieldName)
   }
 
-  public fun <T> `get`(fieldNumber: Int): T = when (fieldNumber) {
+  public override fun <T> `get`(fieldNumber: Int): T = when (fieldNumber) {
     1 -> selector as T
 
     2 -> metricCosts as T
@@ -132,7 +132,7 @@ public class MetricRuleImpl : AbstractMutableMessage<MetricRule,
     else -> getPropertyInExtensions(fieldName)
   }
 
-  public fun getProperty(fieldNumber: Int): KProperty<*>? = when(fieldNumber) {
+  public override fun getProperty(fieldNumber: Int): KProperty<*>? = when(fieldNumber) {
     1 -> MetricRule::selector
 
     2 -> MetricRule::metricCosts
@@ -159,7 +159,7 @@ public class MetricRuleImpl : AbstractMutableMessage<MetricRule,
     }
   }
 
-  public fun <T> `set`(fieldNumber: Int, `value`: T) {
+  public override fun <T> `set`(fieldNumber: Int, `value`: T) {
     when (fieldNumber) {
       1 -> selector = value as String
 
@@ -182,7 +182,7 @@ public class MetricRuleImpl : AbstractMutableMessage<MetricRule,
     else -> hasFieldInExtensions(fieldName)
   }
 
-  public fun has(fieldNumber: Int): Boolean = when (fieldNumber) {
+  public override fun has(fieldNumber: Int): Boolean = when (fieldNumber) {
     1 -> hasSelector()
 
     2 -> hasMetricCosts()
