@@ -230,9 +230,9 @@ class MonitoredResourceImpl : AbstractMutableMessage<MonitoredResource, MutableM
                     }
                 }
 
-                // An entry with no key or no value throws instead of falling back to a default. A
-                // repeated key overwrites the earlier value.
-                this.labels[key ?: throw IllegalStateException("Wrong protobuf map data(key missed).")] = value ?: throw IllegalStateException("Wrong protobuf map data(value missed).")
+                // An entry that lacks its key or its value uses the empty string for the missing
+                // part. A repeated key overwrites the earlier value.
+                this.labels[key ?: ""] = value ?: ""
             }
             else -> return false
         }

@@ -190,11 +190,12 @@ class MonitoredResourceImpl : AbstractMutableMessage<MonitoredResource, MutableM
         result = result* 37 +1
         result = result*31+this.type.hashCode()
       }
+      var labelsHash = 0
       this.labels.forEach {(k,v)->
-        result = result* 37 +2
-        result = result*31+k.hashCode()
-        result = result*31+v.hashCode()
+        labelsHash += k.hashCode()*31+v.hashCode()
       }
+      result = result* 37 +2
+      result = result*31+labelsHash
 
     return result
   }
@@ -240,8 +241,8 @@ class MonitoredResourceImpl : AbstractMutableMessage<MonitoredResource, MutableM
             }
           }
         }
-        // An entry that lacks either its key or its value throws instead of adding a label.
-        labels[key?: throw IllegalStateException("Wrong protobuf map data(key missed).")] = value?:throw IllegalStateException("Wrong protobuf map data(value missed).")
+        // An entry that lacks its key or its value uses the empty string for the missing part.
+        labels[key?: ""] = value?: ""
       }
       else-> return false
     }
