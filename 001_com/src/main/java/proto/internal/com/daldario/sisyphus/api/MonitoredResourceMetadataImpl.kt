@@ -224,7 +224,7 @@ public class MonitoredResourceMetadataImpl :
             result = result * 37 + 1
             result = result * 31 + (systemLabels?.hashCode() ?: 0)
         }
-        for ((k, v) in userLabels) {
+        for ((k, v) in userLabels.toSortedMap()) {
             result = result * 37 + 2
             result = result * 31 + k.hashCode()
             result = result * 31 + v.hashCode()
