@@ -55,29 +55,29 @@ public class ProjectPropertiesImpl :
     return properties
   }
 
-  public fun clear(): Unit {
+  public override fun clear(): Unit {
     clearProperties()
     this.clearAllFieldInExtensions()
     this.unknownFields().clear()
     invalidCache()
   }
 
-  protected fun clearFieldInCurrent(fieldName: String): Any? = when (fieldName) {
+  protected override fun clearFieldInCurrent(fieldName: String): Any? = when (fieldName) {
     "properties" -> clearProperties()
     else -> this.clearFieldInExtensions(fieldName)
   }
 
-  public fun clear(fieldNumber: Int): Any? = when (fieldNumber) {
+  public override fun clear(fieldNumber: Int): Any? = when (fieldNumber) {
     1 -> clearProperties()
     else -> this.clearFieldInExtensions(fieldNumber)
   }
 
-  protected fun <T> getFieldInCurrent(fieldName: String): T = when (fieldName) {
+  protected override fun <T> getFieldInCurrent(fieldName: String): T = when (fieldName) {
     "properties" -> properties as T
     else -> this.getFieldInExtensions(fieldName)
   }
 
-  public fun <T> get(fieldNumber: Int): T = when (fieldNumber) {
+  public override fun <T> get(fieldNumber: Int): T = when (fieldNumber) {
     1 -> properties as T
     else -> this.getFieldInExtensions(fieldNumber)
   }
@@ -87,12 +87,12 @@ public class ProjectPropertiesImpl :
     else -> this.getPropertyInExtensions(fieldName)
   }
 
-  public fun getProperty(fieldNumber: Int): KProperty<*>? = when (fieldNumber) {
+  public override fun getProperty(fieldNumber: Int): KProperty<*>? = when (fieldNumber) {
     1 -> ProjectProperties::properties
     else -> this.getPropertyInExtensions(fieldNumber)
   }
 
-  protected fun <T> setFieldInCurrent(fieldName: String, value: T): Unit {
+  protected override fun <T> setFieldInCurrent(fieldName: String, value: T): Unit {
     when (fieldName) {
       "properties" -> {
         // Clear and refill rather than reassigning, so the `properties` list instance stays the
@@ -104,7 +104,7 @@ public class ProjectPropertiesImpl :
     }
   }
 
-  public fun <T> set(fieldNumber: Int, value: T): Unit {
+  public override fun <T> set(fieldNumber: Int, value: T): Unit {
     when (fieldNumber) {
       1 -> {
         this.properties.clear()
@@ -114,12 +114,12 @@ public class ProjectPropertiesImpl :
     }
   }
 
-  protected fun hasFieldInCurrent(fieldName: String): Boolean = when (fieldName) {
+  protected override fun hasFieldInCurrent(fieldName: String): Boolean = when (fieldName) {
     "properties" -> hasProperties()
     else -> this.hasFieldInExtensions(fieldName)
   }
 
-  public fun has(fieldNumber: Int): Boolean = when (fieldNumber) {
+  public override fun has(fieldNumber: Int): Boolean = when (fieldNumber) {
     1 -> hasProperties()
     else -> this.hasFieldInExtensions(fieldNumber)
   }
@@ -133,7 +133,7 @@ public class ProjectPropertiesImpl :
     return true
   }
 
-  protected fun computeHashCode(): Int {
+  protected override fun computeHashCode(): Int {
     // Seeded with the class hash, so an empty message hashes to that value. Each element first
     // mixes in field number 1 (37*h+1), then its own hash (31*h+hash).
     var result = this::class.java.hashCode()
@@ -144,14 +144,14 @@ public class ProjectPropertiesImpl :
     return result
   }
 
-  protected fun writeFields(writer: Writer): Unit {
+  protected override fun writeFields(writer: Writer): Unit {
     // Tag 10 = (field 1 << 3) | wire type 2 (length-delimited). Each element is written as a
     // separate record.
     this.properties.forEach { writer.tag(10).message(it) }
   }
 
   @InternalProtoApi
-  protected fun readField(reader: Reader, field: Int, wire: Int): Boolean = when (field) {
+  protected override fun readField(reader: Reader, field: Int, wire: Int): Boolean = when (field) {
     1 -> {
       val property = Property.newMutable()
       property.readFrom(reader)
