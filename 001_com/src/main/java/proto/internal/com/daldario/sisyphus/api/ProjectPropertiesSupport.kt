@@ -7,7 +7,7 @@ import com.daldario.sisyphus.protobuf.primitives.DescriptorProto
 
 public abstract class ProjectPropertiesSupport : ProtoSupport<ProjectProperties,
     MutableProjectProperties>("google.api.ProjectProperties") {
-  public val descriptor: DescriptorProto by lazy {
+  public override val descriptor: DescriptorProto by lazy {
     // Resolved once on first access. `first` throws if no message type has this name.
     ConsumerFileMeta.descriptor.messageType.first { it.name == "ProjectProperties" }
   }
