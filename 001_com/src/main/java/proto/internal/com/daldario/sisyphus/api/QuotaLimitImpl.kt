@@ -515,12 +515,10 @@ public class QuotaLimitImpl : AbstractMutableMessage<QuotaLimit,  MutableQuotaLi
       result = result * 37 + 9
       result = result * 31 + unit.hashCode()
     }
-    // Each entry adds the map field number, then its key and value, in iteration order.
-    for (elem in values) {
-      val (key, `value`) = elem
+    // A non-empty map adds its field number, then the map hash, which does not depend on entry order.
+    if (hasValues()) {
       result = result * 37 + 10
-      result = result * 31 + key.hashCode()
-      result = result * 31 + value.hashCode()
+      result = result * 31 + values.hashCode()
     }
     if (hasDisplayName()) {
       result = result * 37 + 12
