@@ -26,11 +26,8 @@ internal class ServiceOptionsExtensionsInServiceMetaImpl :
         }
         set(value) {
             field = value
-            // Assigning null never clears presence; only clearMetadata resets the flag, so
-            // hasMetadata can stay true while the getter yields null.
-            if (value != null) {
-                _hasMetadata = true
-            }
+            // Presence follows the value: assigning null clears the flag.
+            _hasMetadata = value != null
             invalidCache()
         }
 
@@ -41,7 +38,7 @@ internal class ServiceOptionsExtensionsInServiceMetaImpl :
             return null
         }
         val old = metadata
-        // The setter leaves the flag set when given null, so the flag must be reset explicitly
+        // The setter clears the flag when given null; it is also reset explicitly
         // afterwards.
         metadata = null
         _hasMetadata = false
