@@ -159,11 +159,13 @@ internal class UsageImpl : AbstractMutableMessage<Usage, MutableUsage>(Usage), M
       // Setting replaces the list contents instead of adding to them.
       requirements.clear()
       requirements.addAll(value as List<String>)
+      Unit
     }
     "producer_notification_channel" -> producerNotificationChannel = value as String
     "rules" -> {
       rules.clear()
       rules.addAll(value as List<UsageRule>)
+      Unit
     }
     "producerNotificationChannel" -> producerNotificationChannel = value as String
     else -> setFieldInExtensions(fieldName, value)
@@ -173,11 +175,13 @@ internal class UsageImpl : AbstractMutableMessage<Usage, MutableUsage>(Usage), M
     1 -> {
       requirements.clear()
       requirements.addAll(value as List<String>)
+      Unit
     }
     7 -> producerNotificationChannel = value as String
     6 -> {
       rules.clear()
       rules.addAll(value as List<UsageRule>)
+      Unit
     }
     else -> setFieldInExtensions(fieldNumber, value)
   } as Unit
