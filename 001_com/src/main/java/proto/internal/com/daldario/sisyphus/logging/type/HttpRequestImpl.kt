@@ -116,15 +116,13 @@ public class HttpRequestImpl : AbstractMutableMessage<HttpRequest, MutableHttpRe
     private var _hasReferer: Boolean = false
 
     /**
-     * Unlike the scalar fields, only a non-null assignment raises the presence flag here.
+     * Unlike the scalar fields, a null assignment clears the presence flag here.
      */
     public override var latency: Duration? = null
         get() = if (_hasLatency) field else null
         public set(`value`) {
             field = value
-            if (value != null) {
-                _hasLatency = true
-            }
+            _hasLatency = value != null
             invalidCache()
         }
 
@@ -321,8 +319,8 @@ public class HttpRequestImpl : AbstractMutableMessage<HttpRequest, MutableHttpRe
 
         return latency.also {
             latency = null
-            // The setter does not touch the flag for a null value, so the flag has to be reset
-            // here.
+            // The setter already clears the flag for a null value, and the flag is reset here as
+            // well.
             _hasLatency = false
             invalidCache()
         }
