@@ -39,10 +39,8 @@ class WaitOperationRequestImpl : AbstractMutableMessage<WaitOperationRequest, Mu
       }
     set(value) {
       field = value
-      // Only a non-null value sets presence.
-      if (value != null) {
-        _hasTimeout = true
-      }
+      // A non-null value sets presence and null clears it.
+      _hasTimeout = value != null
       invalidCache()
     }
 
