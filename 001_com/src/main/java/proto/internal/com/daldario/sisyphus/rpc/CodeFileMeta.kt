@@ -16,5 +16,5 @@ public object CodeFileMeta : ProtoFileMeta {
     ProtoTypes.registerProtoType("google.rpc.Code", Code::class)
   }
 
-  public override val name: String = "google/rpc/code.proto"
+  public override val name: String get() = "google/rpc/code.proto"
 }
