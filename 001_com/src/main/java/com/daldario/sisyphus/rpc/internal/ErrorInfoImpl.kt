@@ -200,12 +200,9 @@ internal class ErrorInfoImpl() : AbstractMutableMessage<ErrorInfo, MutableErrorI
       result = 37 * result + 2
       result = 31 * result + domain.hashCode()
     }
-    for (mapEntry in metadata) {
-      val k = mapEntry.key
-      val v = mapEntry.value
+    if (metadata.isNotEmpty()) {
       result = 37 * result + 3
-      result = 31 * result + k.hashCode()
-      result = 31 * result + v.hashCode()
+      result = 31 * result + metadata.hashCode()
     }
     return result
   }

@@ -360,10 +360,9 @@ internal class ErrorInfoImpl : AbstractMutableMessage<ErrorInfo, MutableErrorInf
             result = result * 31 + domain.hashCode()
         }
 
-        metadata.forEach { (k, v) ->
+        if (metadata.isNotEmpty()) {
             result = result * 37 + 3
-            result = result * 31 + k.hashCode()
-            result = result * 31 + v.hashCode()
+            result = result * 31 + metadata.hashCode()
         }
 
         return result
