@@ -1864,12 +1864,11 @@ internal class AttributeContextImpl :
                     result = result * 37 + 2
                     result = result * 31 + this.method.hashCode()
                 }
-                // Each header entry adds its own round in map iteration order, so an empty map
-                // adds nothing.
-                this.headers.forEach { (k, v) ->
+                // The map's own hash, which does not depend on entry order, is mixed in, and an
+                // empty map adds nothing.
+                if (this.headers.isNotEmpty()) {
                     result = result * 37 + 3
-                    result = result * 31 + k.hashCode()
-                    result = result * 31 + v.hashCode()
+                    result = result * 31 + this.headers.hashCode()
                 }
                 if (this.hasPath()) {
                     result = result * 37 + 4

@@ -378,12 +378,11 @@ class AttributeContextImpl : AbstractMutableMessage<AttributeContext, MutableAtt
                 hash = hash * 37 + 2
                 hash = hash * 31 + this.getMethod().hashCode()
             }
-            // Headers have no presence check: each entry is mixed in, in the map's iteration
-            // order, and an empty map adds nothing.
-            for ((k, v) in this.getHeaders()) {
+            // Headers have no presence check: the map's own hash, which does not depend on entry
+            // order, is mixed in, and an empty map adds nothing.
+            if (this.getHeaders().isNotEmpty()) {
                 hash = hash * 37 + 3
-                hash = hash * 31 + k.hashCode()
-                hash = hash * 31 + v.hashCode()
+                hash = hash * 31 + this.getHeaders().hashCode()
             }
             if (this.hasPath()) {
                 hash = hash * 37 + 4
