@@ -10,7 +10,7 @@ import com.daldario.sisyphus.type.Color
  * throws if no message named Color exists.
  */
 abstract class ColorSupport : ProtoSupport<Color, MutableColor>("google.type.Color") {
-    val descriptor: DescriptorProto by lazy {
+    override val descriptor: DescriptorProto by lazy {
         ColorFileMeta.descriptor.messageType.first { it.name == "Color" }
     }
 
