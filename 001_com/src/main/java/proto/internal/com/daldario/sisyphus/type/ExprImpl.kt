@@ -177,7 +177,7 @@ class ExprImpl : AbstractMutableMessage<Expr, MutableExpr>(Expr.Companion), Muta
     /**
      * Resets extensions and unknown fields as well as the four declared fields.
      */
-    fun clear() {
+    override fun clear() {
         this.clearExpression()
         this.clearTitle()
         this.clearDescription()
@@ -187,7 +187,7 @@ class ExprImpl : AbstractMutableMessage<Expr, MutableExpr>(Expr.Companion), Muta
         this.invalidCache()
     }
 
-    protected fun clearFieldInCurrent(fieldName: String): Any? = when (fieldName) {
+    protected override fun clearFieldInCurrent(fieldName: String): Any? = when (fieldName) {
         "expression" -> clearExpression()
         "title" -> clearTitle()
         "description" -> clearDescription()
@@ -199,7 +199,7 @@ class ExprImpl : AbstractMutableMessage<Expr, MutableExpr>(Expr.Companion), Muta
      * Numbers 1 to 4 return the old value, or null if the field was unset. Other numbers go to the
      * extensions.
      */
-    fun clear(fieldNumber: Int): Any? = when (fieldNumber) {
+    override fun clear(fieldNumber: Int): Any? = when (fieldNumber) {
         1 -> clearExpression()
         2 -> clearTitle()
         3 -> clearDescription()
@@ -207,7 +207,7 @@ class ExprImpl : AbstractMutableMessage<Expr, MutableExpr>(Expr.Companion), Muta
         else -> clearFieldInExtensions(fieldNumber)
     }
 
-    protected fun <T> getFieldInCurrent(fieldName: String): T = when (fieldName) {
+    protected override fun <T> getFieldInCurrent(fieldName: String): T = when (fieldName) {
         "expression" -> expression
         "title" -> title
         "description" -> description
@@ -219,7 +219,7 @@ class ExprImpl : AbstractMutableMessage<Expr, MutableExpr>(Expr.Companion), Muta
      * The cast to T is unchecked. A wrong T shows up as a ClassCastException where the result is
      * used.
      */
-    operator fun <T> get(fieldNumber: Int): T = when (fieldNumber) {
+    override operator fun <T> get(fieldNumber: Int): T = when (fieldNumber) {
         1 -> expression
         2 -> title
         3 -> description
@@ -235,7 +235,7 @@ class ExprImpl : AbstractMutableMessage<Expr, MutableExpr>(Expr.Companion), Muta
         else -> getPropertyInExtensions(fieldName)
     }
 
-    fun getProperty(fieldNumber: Int): KProperty<*>? = when (fieldNumber) {
+    override fun getProperty(fieldNumber: Int): KProperty<*>? = when (fieldNumber) {
         1 -> Expr::expression
         2 -> Expr::title
         3 -> Expr::description
@@ -243,7 +243,7 @@ class ExprImpl : AbstractMutableMessage<Expr, MutableExpr>(Expr.Companion), Muta
         else -> getPropertyInExtensions(fieldNumber)
     }
 
-    protected fun <T> setFieldInCurrent(fieldName: String, value: T) {
+    protected override fun <T> setFieldInCurrent(fieldName: String, value: T) {
         when (fieldName) {
             "expression" -> expression = value as String
             "title" -> title = value as String
@@ -256,7 +256,7 @@ class ExprImpl : AbstractMutableMessage<Expr, MutableExpr>(Expr.Companion), Muta
     /**
      * For fields 1 to 4, a value that is not a String throws ClassCastException.
      */
-    operator fun <T> set(fieldNumber: Int, value: T) {
+    override operator fun <T> set(fieldNumber: Int, value: T) {
         when (fieldNumber) {
             1 -> expression = value as String
             2 -> title = value as String
@@ -266,7 +266,7 @@ class ExprImpl : AbstractMutableMessage<Expr, MutableExpr>(Expr.Companion), Muta
         }
     }
 
-    protected fun hasFieldInCurrent(fieldName: String): Boolean = when (fieldName) {
+    protected override fun hasFieldInCurrent(fieldName: String): Boolean = when (fieldName) {
         "expression" -> hasExpression()
         "title" -> hasTitle()
         "description" -> hasDescription()
@@ -274,7 +274,7 @@ class ExprImpl : AbstractMutableMessage<Expr, MutableExpr>(Expr.Companion), Muta
         else -> hasFieldInExtensions(fieldName)
     }
 
-    fun has(fieldNumber: Int): Boolean = when (fieldNumber) {
+    override fun has(fieldNumber: Int): Boolean = when (fieldNumber) {
         1 -> hasExpression()
         2 -> hasTitle()
         3 -> hasDescription()
@@ -326,7 +326,7 @@ class ExprImpl : AbstractMutableMessage<Expr, MutableExpr>(Expr.Companion), Muta
      * A field is mixed in with its number only when present, matching equals. An unset field and
      * one set to "" hash differently.
      */
-    protected fun computeHashCode(): Int {
+    protected override fun computeHashCode(): Int {
         var result = this::class.java.hashCode()
         if (this.hasExpression()) {
             result = 37 * result + 1
@@ -347,7 +347,7 @@ class ExprImpl : AbstractMutableMessage<Expr, MutableExpr>(Expr.Companion), Muta
         return result
     }
 
-    protected fun writeFields(writer: Writer) {
+    protected override fun writeFields(writer: Writer) {
         // Tag = (field number << 3) | wire type 2 (length-delimited)
         if (this.hasExpression()) {
             // Field 1 gives (1 << 3) | 2 = 10. Field 4 gives (4 << 3) | 2 = 34.
@@ -371,7 +371,7 @@ class ExprImpl : AbstractMutableMessage<Expr, MutableExpr>(Expr.Companion), Muta
      * `wire` is not checked. Returns false for any field number outside 1 to 4.
      */
     @InternalProtoApi
-    protected fun readField(reader: Reader, field: Int, wire: Int): Boolean {
+    protected override fun readField(reader: Reader, field: Int, wire: Int): Boolean {
         when (field) {
             // A repeated field overwrites the earlier value. Reading "" still marks the field
             // present.
