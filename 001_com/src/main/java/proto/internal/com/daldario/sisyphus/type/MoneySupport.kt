@@ -9,7 +9,7 @@ import com.daldario.sisyphus.type.Money
  * The full proto type name is passed to the base class.
  */
 abstract class MoneySupport : ProtoSupport<Money, MutableMoney>("google.type.Money") {
-    open val descriptor: DescriptorProto by lazy {
+    override val descriptor: DescriptorProto by lazy {
         // first throws if the file descriptor has no message named Money.
         MoneyFileMeta.descriptor.messageType.first { it.name == "Money" }
     }
