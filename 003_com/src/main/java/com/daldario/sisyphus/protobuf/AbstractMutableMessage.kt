@@ -178,7 +178,7 @@ abstract class AbstractMutableMessage<T : Message<T, TM>, TM : MutableMessage<T,
         var result = computeHashCode()
         for ((number, extension) in extensionValues) {
             result = result * 37 + number
-            result = result * 31 + extension.value.hashCode()
+            result = result * 31 + extension.value.let { if (it is ByteArray) it.contentHashCode() else it.hashCode() }
         }
         return result
     }
