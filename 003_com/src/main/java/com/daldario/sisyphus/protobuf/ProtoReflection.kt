@@ -13,6 +13,8 @@ object ProtoReflection {
     @Volatile
     private var boosted = false
 
+    private var boosting = false
+
     /**
      * Registers a file and everything declared in it.
      */
@@ -41,8 +43,8 @@ object ProtoReflection {
     private fun boost() {
         if (boosted) return
         synchronized(this) {
-            if (boosted) return
-            boosted = true
+            if (boosted || boosting) return
+            boosting = true
             val loader = ProtoReflection::class.java.classLoader
             val names = loader.getResources("META-INF/services/${ProtobufBooster::class.java.name}").toList()
                 .flatMap { url -> url.openStream().bufferedReader().use { it.readLines() } }
@@ -54,6 +56,7 @@ object ProtoReflection {
                 val booster = type.getDeclaredField("INSTANCE").get(null)
                 (booster as ProtobufBooster)(this)
             }
+            boosted = true
         }
     }
 
