@@ -311,7 +311,7 @@ internal class ApiImpl : AbstractMutableMessage<Api, MutableApi>(), MutableApi {
     override fun computeHashCode(): Int {
         var result = javaClass.hashCode()
 
-        if (hasName()) {
+        if (name.isNotEmpty()) {
             result = result * 37 + 1
             result = result * 31 + name.hashCode()
         }
@@ -323,7 +323,7 @@ internal class ApiImpl : AbstractMutableMessage<Api, MutableApi>(), MutableApi {
             result = result * 37 + 3
             result = result * 31 + it.hashCode()
         }
-        if (hasVersion()) {
+        if (version.isNotEmpty()) {
             result = result * 37 + 4
             result = result * 31 + version.hashCode()
         }
@@ -335,7 +335,7 @@ internal class ApiImpl : AbstractMutableMessage<Api, MutableApi>(), MutableApi {
             result = result * 37 + 6
             result = result * 31 + it.hashCode()
         }
-        if (hasSyntax()) {
+        if (syntax != Syntax()) {
             result = result * 37 + 7
             result = result * 31 + syntax.hashCode()
         }
