@@ -123,7 +123,7 @@ internal class BytesValueImpl : AbstractMutableMessage<BytesValue, MutableBytesV
 
     override fun computeHashCode(): Int {
         var result = this::class.java.hashCode()
-        if (hasValue()) {
+        if (value.isNotEmpty()) {
             result = (result * 37) + 1
             // contentHashCode keeps the hash in line with the content-based equality above.
             result = (result * 31) + value.contentHashCode()
