@@ -132,9 +132,9 @@ internal class DoubleValueImpl : AbstractMutableMessage<DoubleValue, MutableDoub
 
     override fun computeHashCode(): Int {
         var result = javaClass.hashCode()
-        if (hasValue()) {
-            // The field number (1) is mixed in before the value, and only when the field is
-            // present.
+        if (value != 0.0) {
+            // The field number (1) is mixed in before the value, and only when the value is
+            // non-zero.
             result = 37 * result + 1
             result = 31 * result + value.hashCode()
         }
