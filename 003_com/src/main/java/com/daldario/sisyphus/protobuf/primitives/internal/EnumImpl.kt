@@ -282,7 +282,7 @@ internal class EnumImpl : AbstractMutableMessage<Enum, MutableEnum>(), MutableEn
     override fun computeHashCode(): Int {
         var result = javaClass.hashCode()
 
-        if (hasName()) {
+        if (name.isNotEmpty()) {
             result = result * 37 + 1
             result = result * 31 + name.hashCode()
         }
@@ -298,11 +298,11 @@ internal class EnumImpl : AbstractMutableMessage<Enum, MutableEnum>(), MutableEn
             result = result * 37 + 4
             result = result * 31 + sourceContext!!.hashCode()
         }
-        if (hasSyntax()) {
+        if (syntax != Syntax()) {
             result = result * 37 + 5
             result = result * 31 + syntax.hashCode()
         }
-        if (hasEdition()) {
+        if (edition.isNotEmpty()) {
             result = result * 37 + 6
             result = result * 31 + edition.hashCode()
         }
