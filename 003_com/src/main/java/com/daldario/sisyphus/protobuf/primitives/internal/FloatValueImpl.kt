@@ -127,8 +127,8 @@ internal class FloatValueImpl : AbstractMutableMessage<FloatValue, MutableFloatV
     override fun computeHashCode(): Int {
         var result = this.javaClass.hashCode()
 
-        // The field adds to the hash only when present.
-        if (hasValue()) {
+        // The field adds to the hash only when nonzero, so unset, 0f and -0f hash alike.
+        if (value != 0f) {
             result = result * 37 + 1
             result = result * 31 + (value.hashCode())
         }
