@@ -148,9 +148,9 @@ class Int32ValueImpl : AbstractMutableMessage<Int32Value, MutableInt32Value>(), 
     }
 
     override fun computeHashCode(): Int {
-        // An unset value adds nothing to the hash beyond the class.
+        // An unset or zero value adds nothing to the hash beyond the class.
         var hashCode = this::class.java.hashCode()
-        if (hasValue()) {
+        if (value != 0) {
             hashCode = 37 * hashCode + 1
             hashCode = 31 * hashCode + value.hashCode()
         }
