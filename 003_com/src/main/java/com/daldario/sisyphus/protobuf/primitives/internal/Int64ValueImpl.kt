@@ -149,9 +149,9 @@ class Int64ValueImpl : AbstractMutableMessage<Int64Value, MutableInt64Value>(), 
     }
 
     override fun computeHashCode(): Int {
-        // An unset value adds nothing to the hash beyond the class.
+        // An unset or zero value adds nothing to the hash beyond the class.
         var hashCode = this::class.java.hashCode()
-        if (hasValue()) {
+        if (value != 0L) {
             hashCode = 37 * hashCode + 1
             hashCode = 31 * hashCode + value.hashCode()
         }
