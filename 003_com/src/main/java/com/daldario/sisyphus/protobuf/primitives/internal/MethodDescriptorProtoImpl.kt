@@ -346,7 +346,10 @@ internal class MethodDescriptorProtoImpl :
             1 -> this.name = reader.string()
             2 -> this.inputType = reader.string()
             3 -> this.outputType = reader.string()
-            4 -> this.options = MethodOptions.newMutable().apply { readFrom(reader) }
+            4 -> this.options = MethodOptions.newMutable().apply {
+                mergeWith(this@MethodDescriptorProtoImpl.options)
+                readFrom(reader)
+            }
             5 -> this.clientStreaming = reader.bool()
             6 -> this.serverStreaming = reader.bool()
             else -> return false
