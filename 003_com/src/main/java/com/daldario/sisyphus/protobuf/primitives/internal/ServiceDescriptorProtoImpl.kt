@@ -174,6 +174,9 @@ class ServiceDescriptorProtoImpl : AbstractMutableMessage<ServiceDescriptorProto
     }
 
     override fun equalsMessage(other: ServiceDescriptorProto): Boolean {
+        if (this.hasName() != other.hasName()) {
+            return false
+        }
         if (this.name != other.name) {
             return false
         }
