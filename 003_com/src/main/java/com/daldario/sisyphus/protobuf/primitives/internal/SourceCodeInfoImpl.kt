@@ -422,7 +422,9 @@ internal class SourceCodeInfoImpl : AbstractMutableMessage<SourceCodeInfo, Mutab
         override fun equalsMessage(other: SourceCodeInfo.Location): Boolean {
             if (!this.path.contentEquals(other.path)) return false
             if (!this.span.contentEquals(other.span)) return false
-            // Comments are compared through their getters, so an unset comment reads as "".
+            // Comments are compared by presence and then through their getters.
+            if (this.hasLeadingComments() != other.hasLeadingComments()) return false
+            if (this.hasTrailingComments() != other.hasTrailingComments()) return false
             if (this.leadingComments != other.leadingComments) return false
             if (this.trailingComments != other.trailingComments) return false
             if (!this.leadingDetachedComments.contentEquals(other.leadingDetachedComments)) return false
