@@ -105,6 +105,7 @@ internal class SourceContextImpl : AbstractMutableMessage<SourceContext, Mutable
     }
 
     override fun equalsMessage(other: SourceContext): Boolean {
+        if (hasFileName() != other.hasFileName()) return false
         if (fileName != other.fileName) return false
         return true
     }
