@@ -132,11 +132,9 @@ class StructImpl : AbstractMutableMessage<Struct, MutableStruct>(), MutableStruc
     override fun computeHashCode(): Int {
         var hashCode: Int = this.javaClass.hashCode()
         for ((key, value) in fields) {
-            // For each entry, 37 * hash + 1 mixes in field number 1, then the key and value
-            // hashes. The result depends on the order the map iterates.
-            hashCode = hashCode * 37 + 1
-            hashCode = hashCode * 31 + key.hashCode()
-            hashCode = hashCode * 31 + value.hashCode()
+            // For each entry, a hash mixing field number 1, then the key and value hashes, is
+            // added. The result does not depend on the order the map iterates.
+            hashCode += ((37 + 1) * 31 + key.hashCode()) * 31 + value.hashCode()
         }
         return hashCode
     }
