@@ -377,7 +377,7 @@ internal class UninterpretedOptionImpl :
     }
 
     /**
-     * Only present fields contribute. Each one mixes in its field number times 37 and then its
+     * Only fields holding a non-default value contribute. Each one mixes in its field number times 37 and then its
      * value times 31. A name list with two parts mixes in field 2 twice.
      */
     override fun computeHashCode(): Int {
@@ -386,27 +386,27 @@ internal class UninterpretedOptionImpl :
             hashCode = hashCode * 37 + 2
             hashCode = hashCode * 31 + it.hashCode()
         }
-        if (this.hasIdentifierValue()) {
+        if (this.identifierValue.isNotEmpty()) {
             hashCode = hashCode * 37 + 3
             hashCode = hashCode * 31 + this.identifierValue.hashCode()
         }
-        if (this.hasPositiveIntValue()) {
+        if (this.positiveIntValue != 0uL) {
             hashCode = hashCode * 37 + 4
             hashCode = hashCode * 31 + this.positiveIntValue.hashCode()
         }
-        if (this.hasNegativeIntValue()) {
+        if (this.negativeIntValue != 0L) {
             hashCode = hashCode * 37 + 5
             hashCode = hashCode * 31 + this.negativeIntValue.hashCode()
         }
-        if (this.hasDoubleValue()) {
+        if (this.doubleValue != 0.0) {
             hashCode = hashCode * 37 + 6
             hashCode = hashCode * 31 + this.doubleValue.hashCode()
         }
-        if (this.hasStringValue()) {
+        if (this.stringValue.isNotEmpty()) {
             hashCode = hashCode * 37 + 7
             hashCode = hashCode * 31 + this.stringValue.contentHashCode()
         }
-        if (this.hasAggregateValue()) {
+        if (this.aggregateValue.isNotEmpty()) {
             hashCode = hashCode * 37 + 8
             hashCode = hashCode * 31 + this.aggregateValue.hashCode()
         }
