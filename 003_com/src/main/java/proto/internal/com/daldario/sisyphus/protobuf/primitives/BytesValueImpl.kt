@@ -132,7 +132,7 @@ class BytesValueImpl : AbstractMutableMessage<BytesValue, MutableBytesValue>(Byt
   override fun equals(other: BytesValue): Boolean {
     if (hasValue() != other.hasValue()) return false
     if (hasValue()) {
-      if (this.value != other.value) return false
+      if (!this.value.contentEquals(other.value)) return false
     }
     return true
   }
@@ -152,7 +152,7 @@ class BytesValueImpl : AbstractMutableMessage<BytesValue, MutableBytesValue>(Byt
       // The field number is mixed in before the value hash, so a present field hashes differently
       // from an absent one.
       result = result * 37 + 1
-      result = result * 31 + value.hashCode()
+      result = result * 31 + value.contentHashCode()
     }
     return result
   }
