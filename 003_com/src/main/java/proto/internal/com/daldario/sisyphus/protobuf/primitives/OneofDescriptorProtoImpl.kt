@@ -29,14 +29,12 @@ class OneofDescriptorProtoImpl() :
 
   private var _hasOptions: Boolean = false
 
-  // Assigning null keeps the presence flag; only clearOptions() resets it.
+  // Assigning null clears the presence flag, as clearOptions() does.
   override var options: OneofOptions? = null
     get() = if (_hasOptions) field else null
     set(value) {
       field = value
-      if (value != null) {
-        _hasOptions = true
-      }
+      _hasOptions = value != null
       invalidCache()
     }
 
@@ -57,8 +55,8 @@ class OneofDescriptorProtoImpl() :
   override fun clearOptions(): OneofOptions? {
     if (!_hasOptions) return null
     val oldValue = options
-    // The setter never clears presence for null, so the explicit reset below is what makes
-    // hasOptions() false.
+    // The setter already clears presence for null; the explicit reset below keeps
+    // hasOptions() false as well.
     options = null
     _hasOptions = false
     invalidCache()
@@ -159,8 +157,8 @@ class OneofDescriptorProtoImpl() :
   override fun <T> set(fieldNumber: Int, value: T) {
     when(fieldNumber) {
       1 -> name = value as String
-      // A null value passes the nullable cast and, per the setter, leaves options flagged as
-      // present.
+      // A null value passes the nullable cast and, per the setter, clears options
+      // presence.
       2 -> options = value as OneofOptions?
       else -> setFieldInExtensions(fieldNumber, value)
     }
@@ -216,7 +214,7 @@ class OneofDescriptorProtoImpl() :
     if (hasOptions()) {
       result = (result * 37)
       result += 2
-      // Options can be null while still flagged as present, and that case hashes as 0.
+      // A null options value hashes as 0.
       result = (result * 31) + (options?.hashCode() ?: 0)
     }
     return result
