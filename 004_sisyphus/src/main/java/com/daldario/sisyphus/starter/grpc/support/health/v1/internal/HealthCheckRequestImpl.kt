@@ -132,7 +132,7 @@ class HealthCheckRequestImpl : AbstractMutableMessage<HealthCheckRequest, Mutabl
   }
 
   override fun equalsMessage(other: HealthCheckRequest): Boolean {
-    if (service != other.service) {
+    if (hasService() != other.hasService() || service != other.service) {
       return false
     }
 
