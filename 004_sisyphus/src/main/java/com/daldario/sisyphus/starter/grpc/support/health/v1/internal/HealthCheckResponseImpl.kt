@@ -130,6 +130,9 @@ class HealthCheckResponseImpl : AbstractMutableMessage<HealthCheckResponse, Muta
   }
 
   override fun equalsMessage(other: HealthCheckResponse): Boolean {
+    if (hasStatus() != other.hasStatus()) {
+      return false
+    }
     if (status != other.status) {
       return false
     }
