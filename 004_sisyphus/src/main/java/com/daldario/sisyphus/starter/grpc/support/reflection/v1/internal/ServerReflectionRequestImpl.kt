@@ -250,6 +250,7 @@ internal class ServerReflectionRequestImpl :
      * request kind.
      */
     override fun equalsMessage(other: ServerReflectionRequest): Boolean {
+        if (this.hasHost() != other.hasHost()) return false
         if (this.host != other.host) return false
         if (this.messageRequest != other.messageRequest) return false
         return true
