@@ -292,6 +292,9 @@ internal class ServerReflectionResponseImpl : AbstractMutableMessage<ServerRefle
     }
 
     override fun equalsMessage(other: ServerReflectionResponse): Boolean {
+        if (this.hasValidHost() != other.hasValidHost()) {
+            return false
+        }
         if (this.validHost != other.validHost) {
             return false
         }
