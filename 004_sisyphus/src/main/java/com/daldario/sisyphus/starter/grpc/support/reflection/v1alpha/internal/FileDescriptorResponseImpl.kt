@@ -104,7 +104,7 @@ internal class FileDescriptorResponseImpl : AbstractMutableMessage<FileDescripto
     var result = this::class.java.hashCode()
     fileDescriptorProto.forEach {
       result = result * 37 + 1
-      result = result * 31 + it.hashCode()
+      result = result * 31 + it.contentHashCode()
     }
     return result
   }
