@@ -360,14 +360,15 @@ public class ServerReflectionResponseImpl :
     }
 
     /**
-     * Only set fields contribute. Each field mixes in its number (times 37) before its value
+     * Only set fields contribute, and an empty validHost counts as unset to match equalsMessage.
+     * Each field mixes in its number (times 37) before its value
      * (times 31), so equal values in different fields hash differently.
      */
     override fun computeHashCode(): Int {
         // Seeding with the class hash keeps this message's hash apart from other message types
         // with the same field values.
         var result = this::class.java.hashCode()
-        if (this.hasValidHost()) {
+        if (this.validHost.isNotEmpty()) {
             result = (result * 37 + 1)
             result = (result * 31) + validHost.hashCode()
         }
