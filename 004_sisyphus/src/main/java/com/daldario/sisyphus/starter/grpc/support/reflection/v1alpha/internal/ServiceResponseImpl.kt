@@ -111,8 +111,8 @@ class ServiceResponseImpl : AbstractMutableMessage<ServiceResponse, MutableServi
 
     override fun computeHashCode(): Int {
         var result = this::class.java.hashCode()
-        if (hasName()) {
-            // Field number 1 and then the value are mixed in, but only when the field is set.
+        if (this.name.isNotEmpty()) {
+            // Field number 1 and then the value are mixed in, but only when the value is non-empty.
             result = result * 37 + 1
             result = result * 31 + this.name.hashCode()
         }
