@@ -234,7 +234,7 @@ internal class TestCaseImpl : AbstractMutableMessage<TestCase, MutableTestCase>(
     override fun computeHashCode(): Int {
         var result = javaClass.hashCode()
 
-        if (hasName()) {
+        if (name.isNotEmpty()) {
             // The field number is mixed in before each value, so equal values in different fields
             // hash differently; list order also changes the result.
             result = result * 37 + 1
@@ -243,9 +243,7 @@ internal class TestCaseImpl : AbstractMutableMessage<TestCase, MutableTestCase>(
         for (it in metadata) {
             val k = it.key
             val v = it.value
-            result = result * 37 + 2
-            result = result * 31 + k.hashCode()
-            result = result * 31 + v.hashCode()
+            result += (2 * 31 + k.hashCode()) * 31 + v.hashCode()
         }
         for (it in steps) {
             result = result * 37 + 3
