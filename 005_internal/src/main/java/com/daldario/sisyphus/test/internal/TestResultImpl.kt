@@ -354,7 +354,8 @@ public class TestResultImpl() : AbstractMutableMessage<TestResult, MutableTestRe
     }
 
     /**
-     * Only present fields contribute. Each one mixes in its field number (times 37) and then its
+     * Only present fields contribute, and scalars only when they differ from their defaults. Each
+     * one mixes in its field number (times 37) and then its
      * value (times 31), so the same value in different fields gives different hashes. Map entries
      * are mixed in iteration order.
      */
@@ -368,15 +369,15 @@ public class TestResultImpl() : AbstractMutableMessage<TestResult, MutableTestRe
             result = result * 37 + 2
             result = result * 31 + case!!.hashCode()
         }
-        if (hasMethod()) {
+        if (method.isNotEmpty()) {
             result = result * 37 + 3
             result = result * 31 + method.hashCode()
         }
-        if (hasStatus()) {
+        if (status != 0) {
             result = result * 37 + 4
             result = result * 31 + status.hashCode()
         }
-        if (hasMessage()) {
+        if (message.isNotEmpty()) {
             result = result * 37 + 5
             result = result * 31 + message.hashCode()
         }
