@@ -123,6 +123,16 @@ class ServiceConfigRoundTripTest {
     }
 
     @Test
+    fun `a map entry without its key or value reads as the empty string, as protobuf-java reads it`() {
+        // labels entries: one with key "zone" and no value, one with value "x" and no key.
+        val bytes = byteArrayOf(0x12, 0x06, 0x0A, 0x04) + "zone".toByteArray() + byteArrayOf(0x12, 0x03, 0x12, 0x01) +
+            "x".toByteArray()
+        val resource = MonitoredResource.parse(bytes)
+        assertEquals(mapOf("zone" to "", "" to "x"), resource.labels)
+        assertEquals(com.google.api.MonitoredResource.parseFrom(bytes).labelsMap, resource.labels)
+    }
+
+    @Test
     fun `distribution round-trips through protobuf-java`() {
         val distribution = Distribution {
             count = 3L

@@ -3,7 +3,10 @@ package com.daldario.sisyphus.protobuf
 import com.daldario.sisyphus.protobuf.compiler.internal.PluginMetadata
 import com.daldario.sisyphus.protobuf.primitives.FieldMask
 import com.daldario.sisyphus.protobuf.primitives.FileDescriptorProto
+import com.daldario.sisyphus.protobuf.primitives.Int32Value
 import com.daldario.sisyphus.protobuf.primitives.ListValue
+import com.daldario.sisyphus.protobuf.primitives.MethodDescriptorProto
+import com.daldario.sisyphus.protobuf.primitives.MethodOptions
 import com.daldario.sisyphus.protobuf.primitives.NullValue
 import com.daldario.sisyphus.protobuf.primitives.Struct
 import com.daldario.sisyphus.protobuf.primitives.Syntax
@@ -112,6 +115,25 @@ class RuntimeTest {
         val list = ListValue { values += Value { numberValue = 1.0 } }
         val merged = list.cloneMutable().apply { mergeWith(list) }
         assertEquals(2, merged.values.size)
+
+        // A message field set in both merges field by field instead of being replaced.
+        val method = MethodDescriptorProto { options = MethodOptions { deprecated = true } }.cloneMutable()
+        method.mergeWith(MethodDescriptorProto { options = MethodOptions { idempotencyLevel = MethodOptions.IdempotencyLevel.IDEMPOTENT } })
+        assertTrue(method.options!!.deprecated)
+        assertEquals(MethodOptions.IdempotencyLevel.IDEMPOTENT, method.options!!.idempotencyLevel)
+    }
+
+    @Test
+    fun `equal messages hash alike`() {
+        val unset = Int32Value {}
+        val zero = Int32Value { value = 0 }
+        assertEquals(unset, zero)
+        assertEquals(1, hashSetOf(unset, zero).size)
+
+        val ab = Struct { fields["a"] = Value { boolValue = true }; fields["b"] = Value { numberValue = 1.0 } }
+        val ba = Struct { fields["b"] = Value { numberValue = 1.0 }; fields["a"] = Value { boolValue = true } }
+        assertEquals(ab, ba)
+        assertEquals(ab.hashCode(), ba.hashCode())
     }
 
     @Test
