@@ -1328,28 +1328,28 @@ internal class AttributeContextImpl :
          * item order changes the hash. Int overflow simply wraps.
          */
         override fun computeHashCode(): Int {
-            var __result = this.javaClass.hashCode()
+            var result = this.javaClass.hashCode()
             if (hasPrincipal()) {
-                __result = __result * 37 + 1
-                __result = __result * 31 + principal.hashCode()
+                result = result * 37 + 1
+                result = result * 31 + principal.hashCode()
             }
-            for (item_key in audiences) {
-                __result = __result * 37 + 2
-                __result = __result * 31 + item_key.hashCode()
+            for (item in audiences) {
+                result = result * 37 + 2
+                result = result * 31 + item.hashCode()
             }
             if (hasPresenter()) {
-                __result = __result * 37 + 3
-                __result = __result * 31 + presenter.hashCode()
+                result = result * 37 + 3
+                result = result * 31 + presenter.hashCode()
             }
             if (hasClaims()) {
-                __result = __result * 37 + 4
-                __result = __result * 31 + claims!!.hashCode()
+                result = result * 37 + 4
+                result = result * 31 + claims!!.hashCode()
             }
-            for (item_key in accessLevels) {
-                __result = __result * 37 + 5
-                __result = __result * 31 + item_key.hashCode()
+            for (item in accessLevels) {
+                result = result * 37 + 5
+                result = result * 31 + item.hashCode()
             }
-            return __result
+            return result
         }
 
         /**
@@ -1976,21 +1976,21 @@ internal class AttributeContextImpl :
                 // and 2 are skipped by their wire type, and if the key or value repeats within one
                 // entry the last one wins.
                 3 -> {
-                    var ___key: String? = null
-                    var ___value: String? = null
-                    val ___length = reader.int32()
-                    val ___start = reader.readBytes
-                    while (___length > reader.readBytes - ___start) {
-                        val ___t = reader.tag()
-                        when(WireType.getFieldNumber(___t)) {
-                            1 -> ___key = reader.string()
-                            2 -> ___value = reader.string()
-                            else -> reader.skip(WireType.getWireType(___t))
+                    var key: String? = null
+                    var value: String? = null
+                    val length = reader.int32()
+                    val start = reader.readBytes
+                    while (length > reader.readBytes - start) {
+                        val tag = reader.tag()
+                        when(WireType.getFieldNumber(tag)) {
+                            1 -> key = reader.string()
+                            2 -> value = reader.string()
+                            else -> reader.skip(WireType.getWireType(tag))
                         }
                     }
                     // A missing key or value throws instead of defaulting to "". A key already in
                     // the map is overwritten.
-                    this.headers[___key ?: throw IllegalStateException("Wrong protobuf map data(key missed).")] = ___value ?: throw IllegalStateException("Wrong protobuf map data(value missed).")
+                    this.headers[key ?: throw IllegalStateException("Wrong protobuf map data(key missed).")] = value ?: throw IllegalStateException("Wrong protobuf map data(value missed).")
                 }
                 4 -> this.path = reader.string()
                 5 -> this.host = reader.string()
@@ -2276,19 +2276,19 @@ internal class AttributeContextImpl :
                 // Same entry parsing as in RequestImpl: a missing key or value throws, and unknown
                 // inner fields are skipped.
                 3 -> {
-                    var ___key: String? = null
-                    var ___value: String? = null
-                    val ___length = reader.int32()
-                    val ___start = reader.readBytes
-                    while (___length > reader.readBytes - ___start) {
-                        val ___t = reader.tag()
-                        when(WireType.getFieldNumber(___t)) {
-                            1 -> ___key = reader.string()
-                            2 -> ___value = reader.string()
-                            else -> reader.skip(WireType.getWireType(___t))
+                    var key: String? = null
+                    var value: String? = null
+                    val length = reader.int32()
+                    val start = reader.readBytes
+                    while (length > reader.readBytes - start) {
+                        val tag = reader.tag()
+                        when(WireType.getFieldNumber(tag)) {
+                            1 -> key = reader.string()
+                            2 -> value = reader.string()
+                            else -> reader.skip(WireType.getWireType(tag))
                         }
                     }
-                    this.headers[___key ?: throw IllegalStateException("Wrong protobuf map data(key missed).")] = ___value ?: throw IllegalStateException("Wrong protobuf map data(value missed).")
+                    this.headers[key ?: throw IllegalStateException("Wrong protobuf map data(key missed).")] = value ?: throw IllegalStateException("Wrong protobuf map data(value missed).")
                 }
                 // Both message fields are parsed into fresh instances, so a repeated field
                 // replaces the earlier value rather than merging into it.
