@@ -372,14 +372,12 @@ internal class QuotaFailureImpl : AbstractMutableMessage<QuotaFailure, MutableQu
       var result = javaClass.hashCode()
       // Only fields that are set take part, each salted with its field number (1, then 2).
       if (hasSubject()) {
-        val __value = subject
         result = result * 37 + 1
-        result = result * 31 + __value.hashCode()
+        result = result * 31 + subject.hashCode()
       }
       if (hasDescription()) {
-        val __value = description
         result = result * 37 + 2
-        result = result * 31 + __value.hashCode()
+        result = result * 31 + description.hashCode()
       }
       return result
     }
