@@ -14,13 +14,13 @@ class UInt32ValueImpl : AbstractMutableMessage<UInt32Value, MutableUInt32Value>(
      * hasValue and writeFields.
      */
     private var _hasValue: Boolean = false
-    private var v_value_: UInt = 0u
+    private var storedValue: UInt = 0u
 
     override var value: UInt
-        get() = if (_hasValue) v_value_ else 0u
+        get() = if (_hasValue) storedValue else 0u
         set(value) {
             // Any assignment, 0u included, marks the field present.
-            v_value_ = value
+            storedValue = value
             _hasValue = true
         }
 

@@ -14,13 +14,13 @@ class UInt64ValueImpl : AbstractMutableMessage<UInt64Value, MutableUInt64Value>(
      * unlike a field never set.
      */
     private var _hasValue: Boolean = false
-    private var v_value_: ULong = 0u
+    private var storedValue: ULong = 0u
 
     override var value: ULong
-        get() = if (_hasValue) v_value_ else 0u
+        get() = if (_hasValue) storedValue else 0u
         set(value) {
             // Every assignment marks the field present, including 0u.
-            v_value_ = value
+            storedValue = value
             _hasValue = true
         }
 
