@@ -64,9 +64,9 @@ EOF
 }
 
 write() { # proto path, protoc input options...
-  local proto=$1 module=001_com
+  local proto=$1 module=sisyphus-common-protos
   shift
-  case $proto in google/protobuf/*) module=003_com ;; grpc/*) module=004_sisyphus ;; esac
+  case $proto in google/protobuf/*) module=sisyphus-protobuf ;; grpc/*) module=sisyphus-grpc-support ;; esac
   local out="$root/$module/src/main/resources/${proto%.proto}.pb"
   mkdir -p "$(dirname "$out")"
   "$protoc" "$@" --descriptor_set_out="$tmp/set.bin" "$proto"
@@ -80,13 +80,13 @@ done
 write google/protobuf/compiler/plugin.proto --descriptor_set_in="$tmp/plugin-in.bin"
 
 # Every resource named in the code should now exist.
-grep -rhoE 'readDescriptor\("[^"]+"\)' --include=*.kt "$root"/00*/src/main/java/com | sort -u |
+grep -rhoE 'readDescriptor\("[^"]+"\)' --include=*.kt "$root"/sisyphus-*/src/main/java/com | sort -u |
   sed 's/.*("\(.*\)")/\1/' | while read -r p; do
-    ls "$root"/00*/src/main/resources/"$p" > /dev/null 2>&1 || echo "missing: $p" >&2
+    ls "$root"/sisyphus-*/src/main/resources/"$p" > /dev/null 2>&1 || echo "missing: $p" >&2
   done
 
-# This project's own schema, shipped with 005_internal.
-own="$root/005_internal/src/main"
+# This project's own schema, shipped with sisyphus-test-model.
+own="$root/sisyphus-test-model/src/main"
 "$protoc" -I"$own/proto" -I"$src" --descriptor_set_out="$tmp/set.bin" sisyphus/test/case.proto
 strip "$tmp/set.bin" "$own/resources/sisyphus/test/case.pb"
-echo "005_internal sisyphus/test/case.pb"
+echo "sisyphus-test-model sisyphus/test/case.pb"
