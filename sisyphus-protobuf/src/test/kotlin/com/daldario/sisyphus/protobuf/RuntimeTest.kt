@@ -137,6 +137,15 @@ class RuntimeTest {
     }
 
     @Test
+    fun `a map entry without its key or value reads as its type's default, as protobuf-java reads it`() {
+        // fields entries: key "k" with no value, then a Value with string_value "v" and no key.
+        val bytes = byteArrayOf(0x0A, 0x03, 0x0A, 0x01, 'k'.code.toByte(), 0x0A, 0x05, 0x12, 0x03, 0x1A, 0x01, 'v'.code.toByte())
+        val struct = Struct.parse(bytes)
+        assertEquals(mapOf("k" to Value {}, "" to Value { stringValue = "v" }), struct.fields)
+        assertEquals(com.google.protobuf.Struct.parseFrom(bytes), com.google.protobuf.Struct.parseFrom(struct.toProto()))
+    }
+
+    @Test
     fun `an unknown field survives a round trip`() {
         val google = com.google.protobuf.Timestamp.newBuilder().setSeconds(7)
             .setUnknownFields(

@@ -3,6 +3,7 @@ package com.daldario.sisyphus.protobuf.coded
 import com.daldario.sisyphus.protobuf.Message
 import com.daldario.sisyphus.protobuf.ProtoReflection
 import com.daldario.sisyphus.protobuf.primitives.Any
+import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.EOFException
 import java.io.InputStream
@@ -94,7 +95,8 @@ class Reader(private val input: InputStream) {
 
     /**
      * Reads one length-delimited map entry, key in field 1 and value in field 2, and hands both to
-     * [block].
+     * [block]. A key or value left out has its type's default, which is what [key] or [value] reads
+     * from zero bytes: a 0 varint or fixed value, and an empty string, bytes or message.
      */
     fun <K, V> mapEntry(key: (Reader) -> K, value: (Reader) -> V, block: (K, V) -> Unit) {
         val length = int32()
@@ -111,7 +113,8 @@ class Reader(private val input: InputStream) {
                 else -> skip(WireType.getWireType(tag))
             }
         }
-        if (!hasKey || !hasValue) throw IllegalStateException("Wrong protobuf map data(key or value missed).")
+        if (!hasKey) k = key(Reader(ByteArrayInputStream(ByteArray(8))))
+        if (!hasValue) v = value(Reader(ByteArrayInputStream(ByteArray(8))))
         @Suppress("UNCHECKED_CAST")
         block(k as K, v as V)
     }
