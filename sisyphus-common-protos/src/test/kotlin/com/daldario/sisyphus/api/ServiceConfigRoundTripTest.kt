@@ -130,6 +130,24 @@ class ServiceConfigRoundTripTest {
         val resource = MonitoredResource.parse(bytes)
         assertEquals(mapOf("zone" to "", "" to "x"), resource.labels)
         assertEquals(com.google.api.MonitoredResource.parseFrom(bytes).labelsMap, resource.labels)
+
+        // The other maps: key "k" with no value, then a value ("v", or 5 in the int64 maps) with no key.
+        val entries = { field: Int, value: ByteArray ->
+            val tag = (field shl 3 or 2).toByte()
+            byteArrayOf(tag, 0x03, 0x0A, 0x01, 'k'.code.toByte(), tag, value.size.toByte()) + value
+        }
+        val v = byteArrayOf(0x12, 0x01, 'v'.code.toByte())
+        val strings = mapOf("k" to "", "" to "v")
+        assertEquals(strings, MonitoredResourceMetadata.parse(entries(2, v)).userLabels)
+        assertEquals(strings, Metric.parse(entries(2, v)).labels)
+        assertEquals(strings, JavaSettings.parse(entries(2, v)).serviceClassNames)
+        val dotnet = DotnetSettings.parse(entries(2, v) + entries(3, v))
+        assertEquals(strings, dotnet.renamedServices)
+        assertEquals(strings, dotnet.renamedResources)
+        val five = byteArrayOf(0x10, 0x05)
+        assertEquals(mapOf("k" to 0L, "" to 5L), QuotaLimit.parse(entries(10, five)).values)
+        assertEquals(mapOf("k" to 0L, "" to 5L), MetricRule.parse(entries(2, five)).metricCosts)
+        assertEquals(com.google.api.QuotaLimit.parseFrom(entries(10, five)).valuesMap, QuotaLimit.parse(entries(10, five)).values)
     }
 
     @Test

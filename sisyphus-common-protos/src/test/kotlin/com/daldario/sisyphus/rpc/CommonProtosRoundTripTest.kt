@@ -186,6 +186,28 @@ class CommonProtosRoundTripTest {
     }
 
     @Test
+    fun `a map entry without its key or value reads as the empty string, as protobuf-java reads it`() {
+        // Map field entries: key "k" with no value, then value "v" with no key.
+        val entries = { field: Int -> byteArrayOf((field shl 3 or 2).toByte(), 0x03, 0x0A, 0x01, 'k'.code.toByte(),
+            (field shl 3 or 2).toByte(), 0x03, 0x12, 0x01, 'v'.code.toByte()) }
+        val message = { field: Int, content: ByteArray -> byteArrayOf((field shl 3 or 2).toByte(), content.size.toByte()) + content }
+        val strings = mapOf("k" to "", "" to "v")
+        assertEquals(strings, ErrorInfo.parse(entries(3)).metadata)
+        assertEquals(strings, com.google.cloud.location.Location.parse(entries(2)).labels)
+        assertEquals(strings, com.daldario.sisyphus.cloud.audit.OrgPolicyViolationInfo.parse(entries(3)).resourceTags)
+
+        // origin labels, request headers, response headers, resource labels and annotations.
+        val bytes = message(7, entries(6)) + message(3, entries(3)) + message(4, entries(3)) + message(5, entries(4) + entries(6))
+        val context = AttributeContext.parse(bytes)
+        assertEquals(strings, context.origin?.labels)
+        assertEquals(strings, context.request?.headers)
+        assertEquals(strings, context.response?.headers)
+        assertEquals(strings, context.resource?.labels)
+        assertEquals(strings, context.resource?.annotations)
+        assertEquals(com.google.rpc.context.AttributeContext.parseFrom(bytes), com.google.rpc.context.AttributeContext.parseFrom(context.toProto()))
+    }
+
+    @Test
     fun `enums map numbers and names`() {
         assertEquals(Code.NOT_FOUND, Code(5))
         assertEquals(Code.UNAUTHENTICATED, Code("UNAUTHENTICATED"))

@@ -97,6 +97,19 @@ class CaseTest {
     }
 
     @Test
+    fun mapEntryWithoutKeyOrValueReadsAsEmptyString() {
+        // Map field entries: key "k" with no value, then value "v" with no key.
+        val entries = { field: Int -> byteArrayOf((field shl 3 or 2).toByte(), 0x03, 0x0A, 0x01, 'k'.code.toByte(),
+            (field shl 3 or 2).toByte(), 0x03, 0x12, 0x01, 'v'.code.toByte()) }
+        val strings = mapOf("k" to "", "" to "v")
+        assertEquals(strings, TestCase.parse(entries(2)).metadata)
+        assertEquals(strings, TestStep.parse(entries(4)).metadata)
+        val result = TestResult.parse(entries(8) + entries(9))
+        assertEquals(strings, result.headers)
+        assertEquals(strings, result.trailers)
+    }
+
+    @Test
     fun typesFoundByFullName() {
         assertSame(TestCase, ProtoReflection.findMessageSupport("sisyphus.test.TestCase"))
         assertSame(TestStep, ProtoReflection.findMessageSupport(".sisyphus.test.TestStep"))

@@ -424,10 +424,8 @@ class DotnetSettingsImpl : AbstractMutableMessage<DotnetSettings, MutableDotnetS
                         }
                     }
 
-                    // An entry missing its key or its value throws here instead of storing a
-                    // default.
-                    renamedServices[key ?: error("Wrong protobuf map data(key missed).")] =
-                        value ?: error("Wrong protobuf map data(value missed).")
+                    // An entry missing its key or its value stores the empty string for it.
+                    renamedServices[key ?: ""] = value ?: ""
                 }
             }
             // Same entry layout as field 2, stored into renamedResources.
@@ -446,8 +444,7 @@ class DotnetSettingsImpl : AbstractMutableMessage<DotnetSettings, MutableDotnetS
                         }
                     }
 
-                    renamedResources[key ?: error("Wrong protobuf map data(key missed).")] =
-                        value ?: error("Wrong protobuf map data(value missed).")
+                    renamedResources[key ?: ""] = value ?: ""
                 }
             }
             4 -> this.ignoredResources += reader.string()

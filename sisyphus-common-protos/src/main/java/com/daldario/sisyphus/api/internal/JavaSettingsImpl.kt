@@ -262,10 +262,9 @@ class JavaSettingsImpl : AbstractMutableMessage<JavaSettings, MutableJavaSetting
                     }
                 }
 
-                // An entry without a key or value throws. A repeated key overwrites the earlier
+                // An entry without a key or value uses "". A repeated key overwrites the earlier
                 // value, so the last one wins.
-                serviceClassNames[key ?: error("Wrong protobuf map data(key missed).")] =
-                    value ?: error("Wrong protobuf map data(value missed).")
+                serviceClassNames[key ?: ""] = value ?: ""
             }
             3 -> {
                 common = CommonLanguageSettings.newMutable().also {

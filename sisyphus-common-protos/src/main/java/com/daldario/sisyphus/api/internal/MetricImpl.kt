@@ -218,9 +218,9 @@ public class MetricImpl : AbstractMutableMessage<Metric, MutableMetric>(), Mutab
                         else -> reader.skip(WireType.getWireType(keyTag))
                     }
                 }
-                // An entry lacking its key or value throws. A repeated key replaces the earlier
+                // An entry lacking its key or value uses "". A repeated key replaces the earlier
                 // value.
-                labels[tempKey ?: error("Wrong protobuf map data(key missed).")] = tempValue ?: error("Wrong protobuf map data(value missed).")
+                labels[tempKey ?: ""] = tempValue ?: ""
             }
             else -> return false
         }

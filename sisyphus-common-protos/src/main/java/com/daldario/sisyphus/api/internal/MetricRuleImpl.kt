@@ -215,8 +215,8 @@ class MetricRuleImpl : AbstractMutableMessage<MetricRule, MutableMetricRule>(), 
                         else -> reader.skip(WireType.getWireType(keyTag))
                     }
                 }
-                // A missing key or cost throws. A repeated key keeps the last cost.
-                metricCosts[tempKey ?: error("Wrong protobuf map data(key missed).")] = tempValue ?: error("Wrong protobuf map data(value missed).")
+                // A missing key is "" and a missing cost 0. A repeated key keeps the last cost.
+                metricCosts[tempKey ?: ""] = tempValue ?: 0L
             }
             else -> return false
         }

@@ -197,8 +197,8 @@ class MonitoredResourceMetadataImpl : AbstractMutableMessage<MonitoredResourceMe
           }
         }
 
-        // An entry lacking either key or value throws instead of defaulting.
-        this.userLabels[key ?: error("Wrong protobuf map data(key missed).")] = value ?: error("Wrong protobuf map data(value missed).")
+        // An entry lacking either key or value uses the empty string for it.
+        this.userLabels[key ?: ""] = value ?: ""
       }
       else -> return false
     }

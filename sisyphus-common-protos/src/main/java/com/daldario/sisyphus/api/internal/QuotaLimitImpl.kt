@@ -342,9 +342,9 @@ internal class QuotaLimitImpl : AbstractMutableMessage<QuotaLimit, MutableQuotaL
                     }
                 }
 
-                // Unlike a plain protobuf map, an entry lacking its key or its value throws an
-                // IllegalStateException here. A repeated key replaces the earlier value.
-                this.values[key ?: error("Wrong protobuf map data(key missed).")] = value ?: error("Wrong protobuf map data(value missed).")
+                // As in a plain protobuf map, an entry lacking its key or its value uses "" or 0
+                // for it. A repeated key replaces the earlier value.
+                this.values[key ?: ""] = value ?: 0L
             }
 
             12 -> {

@@ -257,15 +257,9 @@ internal class ErrorInfoImpl() : AbstractMutableMessage<ErrorInfo, MutableErrorI
             else -> reader.skip(WireType.getWireType(entryTag))
           }
         }
-        // An entry lacking its key or value throws IllegalStateException and aborts the read.
-        checkNotNull(k) {
-          "Wrong protobuf map data(key missed)."
-        }
-        checkNotNull(v) {
-          "Wrong protobuf map data(value missed)."
-        }
+        // An entry lacking its key or value uses the empty string for the missing part.
         // If a key appears more than once, the last value read wins.
-        this.metadata[k] = v
+        this.metadata[k ?: ""] = v ?: ""
       }
       else -> {
         return false

@@ -487,10 +487,8 @@ class LocationImpl : AbstractMutableMessage<Location, MutableLocation>(), Mutabl
                         }
                     }
                 }
-                // An entry without a key or a value throws IllegalStateException, and labels is
-                // left unchanged.
-                labels[key ?: throw IllegalStateException("Wrong protobuf map data(key missed).")] =
-                    value ?: throw IllegalStateException("Wrong protobuf map data(value missed).")
+                // An entry without a key or a value stores the empty string for the missing part.
+                labels[key ?: ""] = value ?: ""
             }
             3 -> {
                 metadata = reader.any()

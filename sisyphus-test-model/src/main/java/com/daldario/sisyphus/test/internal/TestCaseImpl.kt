@@ -303,11 +303,9 @@ internal class TestCaseImpl : AbstractMutableMessage<TestCase, MutableTestCase>(
                     }
                 }
 
-                // An entry missing its key or value throws; a repeated key keeps the last value
+                // An entry missing its key or value uses ""; a repeated key keeps the last value
                 // read.
-                metadata[
-                    k ?: throw IllegalStateException("Wrong protobuf map data(key missed)."),
-                ] = v ?: throw IllegalStateException("Wrong protobuf map data(value missed).")
+                metadata[k ?: ""] = v ?: ""
             }
             3 -> {
                 // Every occurrence of field 3 appends a new step.

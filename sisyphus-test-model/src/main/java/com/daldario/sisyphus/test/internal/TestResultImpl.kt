@@ -511,10 +511,9 @@ public class TestResultImpl() : AbstractMutableMessage<TestResult, MutableTestRe
                         else -> reader.skip(WireType.getWireType(tag))
                     }
                 }
-                // An entry with no key or no value throws instead of being stored. A key already
-                // in the map is overwritten, so later entries replace earlier ones.
-                headers[key ?: throw IllegalStateException("Wrong protobuf map data(key missed).")] =
-                    value ?: throw IllegalStateException("Wrong protobuf map data(value missed).")
+                // An entry with no key or no value stores "" for it. A key already in the map is
+                // overwritten, so later entries replace earlier ones.
+                headers[key ?: ""] = value ?: ""
                 true
             }
             0x09 -> {
@@ -530,8 +529,7 @@ public class TestResultImpl() : AbstractMutableMessage<TestResult, MutableTestRe
                         else -> reader.skip(WireType.getWireType(tag))
                     }
                 }
-                trailers[key ?: throw IllegalStateException("Wrong protobuf map data(key missed).")] =
-                    value ?: throw IllegalStateException("Wrong protobuf map data(value missed).")
+                trailers[key ?: ""] = value ?: ""
                 true
             }
             else -> false

@@ -318,9 +318,7 @@ internal class TestStepImpl : AbstractMutableMessage<TestStep, MutableTestStep>(
                     }
                 }
 
-                metadata[
-                    k ?: throw IllegalStateException("Wrong protobuf map data(key missed)."),
-                ] = v ?: throw IllegalStateException("Wrong protobuf map data(value missed).")
+                metadata[k ?: ""] = v ?: ""
             }
             5 -> asserts.add(reader.string())
             else -> return false

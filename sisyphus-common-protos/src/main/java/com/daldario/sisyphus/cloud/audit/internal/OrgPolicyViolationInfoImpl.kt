@@ -290,10 +290,8 @@ public class OrgPolicyViolationInfoImpl :
                     }
                 }
 
-                // An entry without a key or without a value throws IllegalStateException instead
-                // of being stored with a default.
-                `resourceTags`[key ?: error("Wrong protobuf map data(key missed).")] =
-                    value ?: error("Wrong protobuf map data(value missed).")
+                // An entry without a key or without a value stores the empty string for it.
+                `resourceTags`[key ?: ""] = value ?: ""
             }
             4 -> {
                 val temp = ViolationInfo.newMutable()

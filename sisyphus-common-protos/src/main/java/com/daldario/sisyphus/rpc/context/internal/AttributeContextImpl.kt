@@ -1988,9 +1988,8 @@ internal class AttributeContextImpl :
                             else -> reader.skip(WireType.getWireType(tag))
                         }
                     }
-                    // A missing key or value throws instead of defaulting to "". A key already in
-                    // the map is overwritten.
-                    this.headers[key ?: throw IllegalStateException("Wrong protobuf map data(key missed).")] = value ?: throw IllegalStateException("Wrong protobuf map data(value missed).")
+                    // A missing key or value defaults to "". A key already in the map is overwritten.
+                    this.headers[key ?: ""] = value ?: ""
                 }
                 4 -> this.path = reader.string()
                 5 -> this.host = reader.string()
@@ -2273,7 +2272,7 @@ internal class AttributeContextImpl :
             when(field) {
                 1 -> this.code = reader.int64()
                 2 -> this.size = reader.int64()
-                // Same entry parsing as in RequestImpl: a missing key or value throws, and unknown
+                // Same entry parsing as in RequestImpl: a missing key or value is "", and unknown
                 // inner fields are skipped.
                 3 -> {
                     var key: String? = null
@@ -2288,7 +2287,7 @@ internal class AttributeContextImpl :
                             else -> reader.skip(WireType.getWireType(tag))
                         }
                     }
-                    this.headers[key ?: throw IllegalStateException("Wrong protobuf map data(key missed).")] = value ?: throw IllegalStateException("Wrong protobuf map data(value missed).")
+                    this.headers[key ?: ""] = value ?: ""
                 }
                 // Both message fields are parsed into fresh instances, so a repeated field
                 // replaces the earlier value rather than merging into it.
@@ -2915,11 +2914,8 @@ internal class AttributeContextImpl :
                             }
                         }
 
-                        // An entry without a key or a value throws rather than adding a partial
-                        // pair.
-                        if (key == null) error("Wrong protobuf map data(key missed).")
-                        if (value == null) error("Wrong protobuf map data(value missed).")
-                        labels[key!!] = value!!
+                        // An entry without a key or a value stores "" for the missing part.
+                        labels[key ?: ""] = value ?: ""
                     }
                 }
                 5 -> {
@@ -2950,9 +2946,7 @@ internal class AttributeContextImpl :
                             }
                         }
 
-                        if (key == null) error("Wrong protobuf map data(key missed).")
-                        if (value == null) error("Wrong protobuf map data(value missed).")
-                        annotations[key!!] = value!!
+                        annotations[key ?: ""] = value ?: ""
                     }
                 }
                 7 -> {
